@@ -1,0 +1,116 @@
+package app.activity;
+
+import app.api.OfferType;
+
+import com.solvarix.activities.core.api.ActivitiesRequest;
+import com.solvarix.activities.core.model.Activities;
+import com.solvarix.corekit.models.BaseModel;
+import com.solvarix.corekit.models.data.BaseData;
+import com.solvarix.corekit.models.module.ListenerModel;
+
+/**
+ * All loads share one request and one listener. The two flags tell the listener which callback a
+ * result belongs to.
+ */
+public class ActivitiesPresenter extends app.activities.ActivitiesPresenter<app.activities.ActivitiesView> {
+
+    /**
+     * Each load sets the page on this shared request before sending it, and pages hold 20 items.
+     */
+    private final ActivitiesRequest activitiesApi2 = (ActivitiesRequest) ((ActivitiesRequest.ActivitiesRequestBuilder) new ActivitiesRequest.ActivitiesRequestBuilder().setType(OfferType.List)).build();
+    private boolean loadingMore;
+    private boolean refreshing;
+
+    public ActivitiesPresenter() {
+        activitiesApi2.setPageSize(20);
+    }
+
+    @Override
+    public void startLoading(int page) {
+        // Every entry point sets both flags, so at most one of them is true.
+        loadingMore = true;
+        refreshing = false;
+        activitiesApi2.setPage(page);
+        getActivitiesApi().loadActivities(activitiesApi2, true, createListener());
+    }
+
+    @Override
+    public void onLoadError(String error) {
+        super.onLoadError(error);
+        loadingMore = false;
+        getView().onPaginationFinished(false);
+    }
+
+    @Override
+    public void onDataLoaded(BaseData resultObject) {
+        super.onDataLoaded(resultObject);
+        loadingMore = false;
+        getView().onPaginationFinished(true);
+    }
+
+    @Override
+    public void loadData() {
+        loadingMore = false;
+        refreshing = false;
+        // A first load restarts at page 1 with both flags clear.
+        activitiesApi2.setPage(1);
+        getActivitiesApi().loadActivities(activitiesApi2, true, createListener());
+    }
+
+
+    @Override
+    public void onRefreshFailed(String message) {
+        super.onRefreshFailed(message);
+        refreshing = false;
+        getView().onFinishRefresh(false);
+    }
+
+    @Override
+    public void onRefreshSuccess(BaseData resultObject) {
+        super.onRefreshSuccess(resultObject);
+        refreshing = false;
+        getView().onFinishRefresh(true);
+    }
+
+    @Override
+    public void refreshData() {
+        loadingMore = false;
+        refreshing = true;
+        activitiesApi2.setPage(1);
+        getActivitiesApi().loadActivities(activitiesApi2, true, createListener());
+    }
+
+    @Override
+    protected ListenerModel<BaseModel<Activities>, Activities> createListener() {
+        return new ListenerModel<BaseModel<Activities>, Activities>(Activities.class) {
+
+            @Override
+            public void success(Activities resultObject) {
+                // Successes of the first load and of a refresh both go to onRefreshSuccess. Only
+                // page loads reach onDataLoaded.
+                if (loadingMore) {
+                    onDataLoaded(resultObject);
+                } else {
+                    onRefreshSuccess(resultObject);
+                }
+            }
+
+            @Override
+            public void failure(String message) {
+                // refreshing is checked before loadingMore. A failure with neither flag set is a
+                // failed first load.
+                if (refreshing) {
+                    onRefreshFailed(message);
+                } else {
+                    if (loadingMore) {
+                        onLoadError(message);
+                    } else {
+                        onLoadFailed(message);
+                    }
+                }
+            }
+
+        };
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.bridge;
+
+import api.ApiRequest;
+
+public final class ApiBridge extends BaseBridge {
+
+    /**
+     * Returns whatever ApiMapper.map produces for this request.
+     */
+    public static ApiResult map(ApiRequest r) {
+        return app.bridge.ApiMapper.map(r);
+    }
+}

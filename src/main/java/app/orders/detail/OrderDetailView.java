@@ -1,0 +1,13 @@
+package app.orders.detail;
+
+import com.solvarix.locations.core.model.Place;
+import com.solvarix.profile.core.model.Profile;
+import com.solvarix.uikit.architecture.lce.e_2;
+import com.tormelor.cobs.orders.model.CobsOrder;
+
+/**
+ * profile and place may be null when their loads failed or returned nothing.
+ */
+public interface OrderDetailView extends e_2 {
+    void showOrder(CobsOrder order, Profile profile, Place place);
+}

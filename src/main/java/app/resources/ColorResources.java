@@ -1,0 +1,8 @@
+package app.resources;
+
+public final class ColorResources {
+	/**
+	 * Compile-time constant: users inline this value, so recompile them after a change.
+	 */
+	public static final int resId = 2131100753;
+}

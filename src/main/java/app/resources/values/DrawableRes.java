@@ -1,0 +1,11 @@
+package app.resources.values;
+
+/**
+ * These are compile-time constants, copied into users, so edits need a full rebuild.
+ */
+public final class DrawableRes {
+    public static final int firstDrawable = 0x7f0802df;
+    public static final int secondDrawable = 0x7f08036a;
+    public static final int thirdDrawable = 0x7f08036b;
+    public static final int fourthDrawable = 0x7f080378;
+}

@@ -1,0 +1,20 @@
+package app.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+final class MainThreadExecutor implements Executor
+{
+  private final Handler handler = new h7.a_2(Looper.getMainLooper());
+
+  public MainThreadExecutor() { }
+
+  @Override
+  public final void execute(Runnable command) {
+    // Every command is posted to the main looper, so it runs later on the main thread, never
+    // inline.
+    this.handler.post(command);
+  }
+}

@@ -1,0 +1,34 @@
+package auth.internal;
+
+import authapi.Maps;
+
+import java.util.Map;
+
+import logging.Logger2;
+
+import auth.ParsedToken;
+
+import token.TokenParseException;
+
+public final class GetTokenResultFactory
+{
+    /**
+     * Never throws on a malformed token. The error is logged and the result has no claims, so
+     * every claim lookup gives null.
+     */
+    public static ParsedToken parseTokenResult(String idToken)
+    {
+        Map<String, Object> claims;
+        try {
+            claims = TokenParser.parseClaims(idToken);
+        }
+        catch (TokenParseException e) {
+            logger.error("Error parsing token claims", e);
+            claims = Maps.emptyMap();
+        }
+
+        return new ParsedToken(idToken, claims);
+    }
+
+    private static final Logger2 logger = new Logger2("GetTokenResultFactory");
+}

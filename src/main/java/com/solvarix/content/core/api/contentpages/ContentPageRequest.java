@@ -1,0 +1,61 @@
+package com.solvarix.content.core.api.contentpages;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.core.SdkSession;
+import app.query.ListQuery;
+
+public class ContentPageRequest extends ListQuery {
+
+    public ContentPageRequest(Parcel parcel){
+        super(parcel);
+    }
+
+    public ContentPageRequest(){
+
+    }
+
+    /**
+     * Redeclared so unparcelling yields a ContentPageRequest rather than the parent type.
+     */
+    public static final Parcelable.Creator<ContentPageRequest> CREATOR = new Parcelable.Creator<ContentPageRequest>() {
+        @Override
+        public ContentPageRequest createFromParcel(Parcel in) {
+            return new ContentPageRequest(in);
+        }
+
+        @Override
+        public ContentPageRequest[] newArray(int size) {
+            return new ContentPageRequest[size];
+        }
+    };
+
+    public static class ContentPageRequestBuilder extends Builder<ContentPageRequest,ContentPageRequest
+            .ContentPageRequestBuilder>{
+
+        @Override
+        protected ContentPageRequest createRequest() {
+            return new ContentPageRequest();
+        }
+
+
+        /**
+         * Puts the session's client id and secret into the request params.
+         */
+        private void addClientCredentials(){
+            request.putParam("client_id", SdkSession.getInstance().getClientId());
+            request.putParam("client_secret", SdkSession.getInstance().getClientSecret());
+        }
+
+        // Without an access token the request is authorised with the client credentials.
+        public ContentPageRequest buildAuthenticated(){
+            if(SdkSession.getInstance().getAccessToken() == null) {
+                addClientCredentials();
+            }
+
+            // Credentials are added before build() so they are part of the built request.
+            return super.build();
+        }
+    }
+}
