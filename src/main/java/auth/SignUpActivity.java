@@ -28,7 +28,7 @@ import app.R;
 
 import app.common.DialogUtils;
 
-import app.core.SdkConfig;
+import app.core.Sdk;
 
 import app.util.FontSizeUtils;
 
@@ -130,8 +130,8 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
 
     private void loginWithEmail(String email, String password) {
         FormParams.Builder builder = new FormParams.Builder();
-        builder.withClientId(SdkConfig.getInstance().getClientId());
-        builder.withClientSecret(SdkConfig.getInstance().getClientSecret());
+        builder.withClientId(Sdk.getInstance().getClientId());
+        builder.withClientSecret(Sdk.getInstance().getClientSecret());
         builder.withGrantType("password");
         builder.withEmail(email);
         builder.withPassword(password);
@@ -141,8 +141,8 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
 
     private void loginWithMobile(String mobilePhone, String password) {
         FormParams.Builder builder = new FormParams.Builder();
-        builder.withClientId(SdkConfig.getInstance().getClientId());
-        builder.withClientSecret(SdkConfig.getInstance().getClientSecret());
+        builder.withClientId(Sdk.getInstance().getClientId());
+        builder.withClientSecret(Sdk.getInstance().getClientSecret());
         builder.withGrantType("password");
         builder.withMobilePhone(mobilePhone);
         builder.withPassword(password);
@@ -156,13 +156,13 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
         // client id and secret set.
         FormParams formParams = (FormParams) getIntent().getParcelableExtra("primary_params");
         if (formParams == null) {
-            formParams = new FormParams.Builder().withClientId(SdkConfig.getInstance().getClientId()).withClientSecret(SdkConfig.getInstance().getClientSecret()).build();
+            formParams = new FormParams.Builder().withClientId(Sdk.getInstance().getClientId()).withClientSecret(Sdk.getInstance().getClientSecret()).build();
         }
         return (P) new SignUpPresenter<>(formParams);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_sign_up;
     }
 
@@ -327,7 +327,7 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
         // what dismiss it.
         this.progressDialog = ProgressDialog.show(this, "", getString(R.string.confirm_password), true, false);
         FormParams.Builder builder = new FormParams.Builder();
-        FormParams params = builder.withClientId(SdkConfig.getInstance().getClientId()).withClientSecret(SdkConfig.getInstance().getClientSecret()).build();
+        FormParams params = builder.withClientId(Sdk.getInstance().getClientId()).withClientSecret(Sdk.getInstance().getClientSecret()).build();
         // Empty values are left unset rather than sent as empty strings. Birthday and referral
         // code come from intent extras, not from the form.
         if (!TextUtils.isEmpty(email)) {
@@ -366,7 +366,7 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
             params.setMailingAddressLine(addressLine);
         }
         if (!TextUtils.isEmpty(state)) {
-            params.setMailingPostalCode(state);
+            params.setMailingState(state);
         }
         if (!TextUtils.isEmpty(this.referralCode)) {
             params.setReferralCode(this.referralCode);

@@ -16,19 +16,19 @@ import com.solvarix.uikit.application.BaseActivity;
 public class ContentPageActivity extends BaseActivity {
     private void showContentFragment() {
         // Reuses a fragment already registered under this tag instead of adding a second copy.
-        ContentPageFragment fragment = (ContentPageFragment) getSupportFragmentManager().k0(ContentPageActivity.class.getSimpleName());
+        ContentPageFragment fragment = (ContentPageFragment) getSupportFragmentManager().findFragmentByTag(ContentPageActivity.class.getSimpleName());
         if (fragment == null) {
             fragment = createFragment();
         }
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (getIntent() != null) {
             // Intent extras become the fragment's arguments: screen name, zoom, wrap, link and URL
             // options.
             fragment.setArguments(getIntent().getExtras());
         }
         // The tag here must match the lookup above for reuse to work.
-        transaction.q(MapIds.redoSearchButtonId, fragment, ContentPageActivity.class.getSimpleName());
-        transaction.h();
+        transaction.replace(MapIds.redoSearchButtonId, fragment, ContentPageActivity.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override
@@ -40,14 +40,14 @@ public class ContentPageActivity extends BaseActivity {
             setSupportActionBar(toolbar);
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.s(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
                 String stringExtra = getIntent().getStringExtra("content_page_title");
                 ActionBar supportActionBar2 = getSupportActionBar();
                 // A missing title is shown as an empty string.
                 if (stringExtra == null) {
                     stringExtra = "";
                 }
-                supportActionBar2.y(stringExtra);
+                supportActionBar2.setTitle(stringExtra);
             }
         }
         showContentFragment();

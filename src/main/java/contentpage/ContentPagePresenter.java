@@ -7,7 +7,7 @@ import com.solvarix.corekit.models.BaseModel;
 import com.solvarix.corekit.models.module.ListenerModel;
 import com.solvarix.uikit.architecture.lce.LcePresenter;
 
-import offers.OfferType;
+import app.model.OfferType;
 
 public class ContentPagePresenter<T extends ContentPageView> extends LcePresenter<T> {
     private ContentPagesController loader;
@@ -23,10 +23,10 @@ public class ContentPagePresenter<T extends ContentPageView> extends LcePresente
         this.params = contentPageRequest;
         // Without a request, an authenticated one with offer type Detail is built.
         if (contentPageRequest == null) {
-            this.params = ((ContentPageRequest.ContentPageRequestBuilder) new ContentPageRequest.ContentPageRequestBuilder().setOfferType(OfferType.Detail)).buildAuthenticated();
+            this.params = ((ContentPageRequest.ContentPageRequestBuilder) new ContentPageRequest.ContentPageRequestBuilder().setLayout(OfferType.Detail)).buildAuthenticated();
         }
         // The primary id always overwrites the request's value, even with null or an empty string.
-        this.params.setPrimaryId(str);
+        this.params.setToken(str);
     }
 
     protected ContentPagesController getLoader() {

@@ -2,7 +2,7 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import v1.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link DrawableResource} that relies solely on the base {@link Drawable}

@@ -3,15 +3,13 @@ package drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import o2.Preconditions;
-
-import v1.Initializable;
-import v1.Resource;
-
-import g2.AnimatedDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * A base {@link v1.Resource} class for {@link Drawable}s that
+ * A base {@link Resource} class for {@link Drawable}s that
  * adds Initialization capabilities.
  *
  * @param <T> class T extends Drawable.
@@ -39,8 +37,8 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
         // type makes this a no-op.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof AnimatedDrawable) {
-            ((AnimatedDrawable) drawable).getFirstFrame()
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame()
                     .prepareToDraw();
         }
     }

@@ -50,10 +50,10 @@ public class FingerprintAuthenticator {
       authCallback
     ).authenticate(
       new BiometricPrompt.PromptInfo.Builder()
-        .e(title)
-        .d(subtitle)
-        .b(description)
-        .c(cancel)
+        .setTitle(title)
+        .setSubtitle(subtitle)
+        .setDescription(description)
+        .setNegativeButtonText(cancel)
         .build(),
       crypto
     );
@@ -67,6 +67,8 @@ public class FingerprintAuthenticator {
       new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
+          // Accepting turns fingerprint login on; canAuthenticate also needs the stored IV.
+          FingerprintPrefs.setFingerprintEnabled(activity, true);
           listener.onAccept();
         }
       },

@@ -59,6 +59,11 @@ public class FingerprintPrefs {
     return getFlag(context, "ENABLE_FINGERPRINT");
   }
 
+  public static void setFingerprintEnabled(Context context, boolean enabled) {
+    SharedPreferences sharedPreferences = context.getSharedPreferences("FINGERPRINT_SHARED_PREFS", Context.MODE_PRIVATE);
+    sharedPreferences.edit().putBoolean("ENABLE_FINGERPRINT", enabled).apply();
+  }
+
   public static void setFingerprintData(Context context, String data) {
     putValue(context, "FINGERPRINT_DATA", data);
   }

@@ -22,14 +22,16 @@ import resources.StringRes;
 public class FingerprintUtil {
 
   /**
-   * The hash goes to the callback exactly as given. An exception thrown from onSuccess is reported
-   * through onFailure of the same callback. A null callback makes this a no-op.
+   * The cipher must already be initialized for decryption with the IV that encrypt stored, its key
+   * unlocked by the biometric prompt. The password goes to onSuccess; a failure to decrypt, or an
+   * exception thrown from onSuccess, is reported through onFailure of the same callback. A null
+   * callback makes this a no-op.
    */
-  public static void decrypt(String hash, FingerprintDataCallback callback) {
+  public static void decrypt(Cipher cipher, String hash, FingerprintDataCallback callback) {
     Log.d("BiometricUtil", "Decrypting...");
     if (callback != null) {
       try {
-        callback.onSuccess(hash);
+        callback.onSuccess(new String(cipher.doFinal(Base64.decode(hash, 2))));
       } catch (Exception ex) {
         callback.onFailure(ex.getMessage());
       }

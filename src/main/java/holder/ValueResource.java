@@ -1,35 +1,34 @@
 package holder;
 
-import o2.j_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-import v1.v_2;
-
-public class ValueResource<T> implements v_2<T> {
+public class ValueResource<T> implements Resource<T> {
     protected final T value;
 
     public ValueResource(T t) {
-        // The argument passes through j_2.d before being stored; get always returns the stored
+        // The argument passes through Preconditions.checkNotNull before being stored; get always returns the stored
         // value.
-        this.value = j_2.d(t);
+        this.value = Preconditions.checkNotNull(t);
     }
 
-    @Override // v1.v_2
+    @Override // Resource
     public final T get() {
         return this.value;
     }
 
-    @Override // v1.v_2
-    public final int a() {
+    @Override // Resource
+    public final int getSize() {
         // Fixed at 1 whatever the value.
         return 1;
     }
 
-    @Override // v1.v_2
-    public Class<T> c() {
+    @Override // Resource
+    public Class<T> getResourceClass() {
         return (Class<T>) this.value.getClass();
     }
 
-    @Override // v1.v_2
-    public void d() {
+    @Override // Resource
+    public void recycle() {
     }
 }

@@ -10,7 +10,7 @@ import app.util.UiHelper;
 
 import com.solvarix.offers.core.model.Offer;
 
-import navigation.IntentActions;
+import referral.ReferralUtils;
 
 import offer.detail.OfferDetailActivity;
 
@@ -24,19 +24,19 @@ public abstract class OfferLinkHandler {
    */
   protected Intent buildChallengeIntent(Context context, int primaryId) {
     Intent intent = new Intent();
-    intent.setAction(IntentActions.Referral.referralSubject(context));
+    intent.setAction(ReferralUtils.ReferralKeys.referralSubject(context));
     intent.putExtra("CHALLENGE_ID", primaryId);
     return intent;
   }
 
   protected Intent buildEventIntent(Context context, int primaryId) {
-    Intent intent = new Intent(IntentActions.qualifiedName(context, "EVENT_DETAILS"));
+    Intent intent = new Intent(ReferralUtils.qualifiedName(context, "EVENT_DETAILS"));
     intent.putExtra("primary_id", Integer.toString(primaryId));
     return intent;
   }
 
   protected Intent buildOfferIntent(Context context, int primaryId) {
-    Intent intent = new Intent(IntentActions.qualifiedName(context, "OFFER_DETAILS"));
+    Intent intent = new Intent(ReferralUtils.qualifiedName(context, "OFFER_DETAILS"));
     intent.putExtra("primary_id", Integer.toString(primaryId));
     // Favourites are offered only when the offer is not shown in-app.
     boolean isFavoriteEnabled = !this.showInApp;
@@ -46,7 +46,7 @@ public abstract class OfferLinkHandler {
 
   protected Intent buildRewardIntent(Context context, int primaryId) {
     Intent intent = new Intent();
-    intent.setAction(IntentActions.qualifiedName(context, "REWARD_DETAILS"));
+    intent.setAction(ReferralUtils.qualifiedName(context, "REWARD_DETAILS"));
     intent.putExtra("primary_id", Integer.toString(primaryId));
     return intent;
   }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.places.PlacesListFragment;
@@ -35,18 +35,18 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
-import app.tasks.OnCompleteListener;
-import app.tasks.OnFailureListener;
-import app.tasks.OnSuccessListener;
-import app.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import placesstatus.PlacesStatusListener;
+import placelist.PlacesListener;
 
-import search.DistanceCallback;
+import search.RadiusCallback;
 import search.SearchListener;
 
 /**
@@ -54,7 +54,7 @@ import search.SearchListener;
  * a position: the last known fix, or else one live update. The position is passed to the
  * LocationListener, and the pages are refreshed with a GPS error when no location can be had.
  */
-public class NearbyPlacesFragment extends BaseTabFragment implements PlacesStatusListener, SearchListener, LocationStatusFragment.StatusListener
+public class NearbyPlacesFragment extends BaseTabFragment implements PlacesListener, SearchListener, LocationStatusFragment.StatusListener
 {
     /**
      * Request code that onActivityResult matches for the result of the settings resolution dialog.
@@ -106,10 +106,10 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesStatu
         if (!requestStarted)
         {
             locationRequest = new LocationRequest();
-            com.tormelor.cobs.R(10000);
-            locationRequest.Q(5000);
-            locationRequest.S(102);
-            LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).c(true).build();
+            locationRequest.setInterval(10000);
+            locationRequest.setFastestInterval(5000);
+            locationRequest.setPriority(102);
+            LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).setAlwaysShow(true).build();
             SettingsClient locationRequestResponse = LocationServices.getSettingsClient(getActivity());
             locationRequestResponse.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>()
             {
@@ -181,7 +181,7 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesStatu
         if (locationStatusFragment == null)
         {
             locationStatusFragment = new LocationStatusFragment();
-            getChildFragmentManager().p().add(locationStatusFragment, LocationStatusFragment.TAG).h();
+            getChildFragmentManager().beginTransaction().add(locationStatusFragment, LocationStatusFragment.TAG).commit();
         }
     }
 
@@ -349,10 +349,10 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesStatu
         NearbyPagerAdapter adapter = getPagerAdapter();
         if (adapter != null)
         {
-            adapter.getMapFragment().moveToLocation(lat, lng, 0D, new DistanceCallback()
+            adapter.getMapFragment().moveToLocation(lat, lng, 0D, new RadiusCallback()
             {
                 @Override
-                public void onResult(Double updatedSearchDistance, String updatedLocDescription)
+                public void onRadius(Double updatedSearchDistance, String updatedLocDescription)
                 {
                 }
             });
@@ -366,10 +366,10 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesStatu
         NearbyPagerAdapter adapter = getPagerAdapter();
         if (adapter != null)
         {
-            adapter.getMapFragment().moveToLocation(lat, lng, distance, new DistanceCallback()
+            adapter.getMapFragment().moveToLocation(lat, lng, distance, new RadiusCallback()
             {
                 @Override
-                public void onResult(Double updatedSearchDistance, String updatedLocDescription)
+                public void onRadius(Double updatedSearchDistance, String updatedLocDescription)
                 {
                 }
             });
@@ -389,7 +389,7 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesStatu
      * Replaces every marker with the new set. onPlacesUpdated adds markers without clearing.
      */
     @Override
-    public void onPlacesLoaded(List<Place> places)
+    public void onPlacesShown(List<Place> places)
     {
         NearbyPagerAdapter adapter = getPagerAdapter();
         if (adapter != null)
@@ -457,9 +457,9 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesStatu
     {
         View result = super.onCreateView(inflater, container, savedInstanceState);
 
-        // The index passed to c is kept in currentPage for getCurrentPage; the other callbacks are
+        // The index passed to onPageSelected is kept in currentPage for getCurrentPage; the other callbacks are
         // empty.
-        getViewPager().c(new ViewPager.OnPageChangeListener()
+        getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -468,13 +468,13 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesStatu
             }
 
             @Override
-            public void b(int state)
+            public void onPageScrollStateChanged(int state)
             {
 
             }
 
             @Override
-            public void c(int position)
+            public void onPageSelected(int position)
             {
                 currentPage = position;
             }
@@ -500,7 +500,7 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesStatu
     }
 
     @Override
-    public void onPlacesUpdated(List<Place> places)
+    public void onPlacesAppended(List<Place> places)
     {
         NearbyPagerAdapter adapter = getPagerAdapter();
         if (adapter != null)
@@ -526,7 +526,7 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesStatu
     }
 
     @Override
-    protected b0_2 createPagerAdapter()
+    protected FragmentPagerAdapter createPagerAdapter()
     {
         return new NearbyPagerAdapter(getChildFragmentManager(), createFragments(), getPageTitles());
     }

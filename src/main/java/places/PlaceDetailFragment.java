@@ -239,7 +239,7 @@ public class PlaceDetailFragment extends RefreshableFragment<PlaceDetailView, Pl
     private void openNavigation(View v) {
         if(place!=null) {
 
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0.0?q=" + place.getLatitude() + "," + place.getLongitude() + "(" + place.getLabel() + ")"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + place.getLatitude() + "," + place.getLongitude() + "(" + place.getLabel() + ")"));
             if (getContext().getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                 startActivity(intent);
             } else {
@@ -405,13 +405,13 @@ public class PlaceDetailFragment extends RefreshableFragment<PlaceDetailView, Pl
 
             LatLng position = new LatLng(place.getLatitude(), place.getLongitude());
 
-            map.c();
-            map.g(CameraUpdateFactory.newLatLngZoom(position, 15f));
-            map.addMarker(new MarkerOptions().position(position).b0(place.getLabel()));
-            map.getUiSettings().a(false);
-            map.getUiSettings().b(false);
-            map.getUiSettings().c(false);
-            map.l(PlaceDetailFragment::onMapTapped);
+            map.clear();
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f));
+            map.addMarker(new MarkerOptions().position(position).title(place.getLabel()));
+            map.getUiSettings().setZoomControlsEnabled(false);
+            map.getUiSettings().setCompassEnabled(false);
+            map.getUiSettings().setMapToolbarEnabled(false);
+            map.setOnMapClickListener(PlaceDetailFragment::onMapTapped);
 
         }
     }

@@ -43,6 +43,19 @@ public class ReferralUtils {
         public static String referralSource(Context context) {
             return qualifiedName(context, context.getString(ReferralStrings.referralsource));
         }
+
+        public static String updateProfileAction(Context context) {
+            return qualifiedName(context, context.getString(ReferralStrings.updateprofile));
+        }
+    }
+
+    /**
+     * The challenge details action, the same one ReferralKeys.referralSubject builds.
+     */
+    public static class Challenges {
+        public static String detailsAction(Context context) {
+            return ReferralKeys.referralSubject(context);
+        }
     }
 
     public static class QualifiedNames {

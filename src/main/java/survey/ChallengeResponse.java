@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import app.rewards.RespondableInfo;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;

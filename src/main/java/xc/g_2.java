@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Comparator;
 import java.util.List;
 
-import qc.t_2;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Every static method here forwards its arguments unchanged to the method of the same name on q_2,
@@ -65,7 +65,7 @@ public final class g_2 extends s_2 {
         return q_2.h0(charSequence, chars, flag, limit, mask, marker);
     }
 
-    public static void a(Appendable appendable, Object element, pc.l_2 transform) throws IOException {
+    public static void a(Appendable appendable, Object element, kotlin.jvm.functions.Function1 transform) throws IOException {
         h_2.a(appendable, element, transform);
     }
 
@@ -81,7 +81,7 @@ public final class g_2 extends s_2 {
         return p_2.l(str, other, flag);
     }
 
-    public static Comparator m(t_2 receiver) {
+    public static Comparator m(StringCompanionObject receiver) {
         return p_2.m(receiver);
     }
 

@@ -24,7 +24,7 @@ public class ActivitiesActivity extends BaseActivity {
             setSupportActionBar(toolbar);
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.s(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         ActivitiesFragment createFragment = createFragment();
@@ -33,7 +33,7 @@ public class ActivitiesActivity extends BaseActivity {
             // "primary_params" pass through.
             createFragment.setArguments(getIntent().getExtras());
         }
-        getSupportFragmentManager().p().p(Ids.fragmentContainer, createFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(Ids.fragmentContainer, createFragment).commit();
     }
 
     @Override

@@ -64,8 +64,15 @@ public class ActivitiesAdapter extends endless.list.FooterListAdapter<Activity, 
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(Layouts.listItem, parent, false);
         final ActivityViewHolder holder = new ActivityViewHolder(view);
-        holder.setShowMetric(this.showPointTitle);
-        holder.setShowPointTitle(this.showMetric);
+        holder.setShowMetric(this.showMetric);
+        holder.setShowPointTitle(this.showPointTitle);
+        return installClickListener(holder);
+    }
+
+    /**
+     * Rows open their details on tap when details are enabled.
+     */
+    protected ActivityViewHolder installClickListener(final ActivityViewHolder holder) {
         if (this.enableDetails) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,7 +10,7 @@ import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.DisplayUtils;
+import util.DisplayUtils;
 
 import com.solvarix.activities.core.api.ActivitiesRequest;
 import com.solvarix.activities.core.model.Activity;
@@ -63,7 +63,7 @@ public class ActivitiesFragment<A extends ActivitiesAdapter, V extends Activitie
         createAdapter.setTotalCount(0);
         recyclerView.setAdapter(createAdapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(createItemDecoration());
+        recyclerView.addItemDecoration(createItemDecoration());
     }
 
     private void setupSearch(View view) {
@@ -98,7 +98,7 @@ public class ActivitiesFragment<A extends ActivitiesAdapter, V extends Activitie
                             if (query == null || query.isEmpty()) {
                                 if (adapter != null) {
                                     adapter.showAll();
-                                    setTotalItemCount(adapter.getTotalCount());
+                                    setThreshold(adapter.getTotalCount());
                                 }
                             } else {
                                filterActivities(query);
@@ -117,14 +117,14 @@ public class ActivitiesFragment<A extends ActivitiesAdapter, V extends Activitie
             // Takes out items hidden by the filter, e.g. total 50, 20 loaded, 5 matching: 50 - 20
             // + 5 = 35. getItemCount also counts a footer or empty row, so the result can be one
             // higher.
-            setTotalItemCount(adapter.getTotalCount() - adapter.getAllCount() + adapter.getItemCount());
+            setThreshold(adapter.getTotalCount() - adapter.getAllCount() + adapter.getItemCount());
         }
     }
 
     @Override
     public void showActivities(List<Activity> list, int i) {
         // Replaces the whole list; while search is visible, the current query is applied again.
-        setTotalItemCount(i);
+        setThreshold(i);
         ActivitiesAdapter adapter = getAdapter();
         adapter.clearItems();
         adapter.addItems(list);
@@ -162,7 +162,7 @@ public class ActivitiesFragment<A extends ActivitiesAdapter, V extends Activitie
                 } else {
                     adapter.filter(this.searchView.getQuery().toString());
                     // With no query, the server total applies unchanged.
-                    setTotalItemCount(i);
+                    setThreshold(i);
                 }
             } else {
                 adapter.showAll();

@@ -7,7 +7,7 @@ import com.solvarix.corekit.models.BaseModel;
 import com.solvarix.corekit.models.data.BaseData;
 import com.solvarix.corekit.models.module.ListenerModel;
 
-import display.DisplayMode;
+import app.model.OfferType;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class ActivitiesPresenter<T extends ActivitiesView> extends endless.list.
         // The shared request is changed in place; loadData and refreshData always reset it to page
         // 1.
         this.primaryParams.setPage(1);
-        getActivitiesApi().fetchActivities(this.primaryParams, false, createListener());
+        getActivitiesApi().loadActivities(this.primaryParams, false, createListener());
     }
 
     @Override
@@ -96,21 +96,21 @@ public class ActivitiesPresenter<T extends ActivitiesView> extends endless.list.
     public void refreshData() {
         super.refreshData();
         this.primaryParams.setPage(1);
-        getActivitiesApi().fetchActivities(this.primaryParams, true, createListener());
+        getActivitiesApi().loadActivities(this.primaryParams, true, createListener());
     }
 
     @Override
     public void startLoading(int i) {
         super.startLoading(i);
         this.primaryParams.setPage(i);
-        getActivitiesApi().fetchActivities(this.primaryParams, false, createListener());
+        getActivitiesApi().loadActivities(this.primaryParams, false, createListener());
     }
 
     public ActivitiesPresenter(ActivitiesRequest activitiesRequest) {
         this.primaryParams = activitiesRequest;
         if (activitiesRequest == null) {
             // Without a request, a list-mode request is built instead.
-            this.primaryParams = (ActivitiesRequest) ((ActivitiesRequest.ActivitiesRequestBuilder) new ActivitiesRequest.ActivitiesRequestBuilder().setDisplayMode(DisplayMode.List)).build();
+            this.primaryParams = (ActivitiesRequest) ((ActivitiesRequest.ActivitiesRequestBuilder) new ActivitiesRequest.ActivitiesRequestBuilder().setLayout(OfferType.List)).build();
         }
     }
 }

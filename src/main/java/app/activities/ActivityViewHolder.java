@@ -133,7 +133,7 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
         // "primary_id".
         switch (ActivityType.getType(activityContext)) {
             case CHALLENGE:
-                intent.setAction(ReferralUtils.Challenges.detailsAction(context));
+                intent.setAction(ReferralUtils.ReferralKeys.referralSubject(context));
                 intent.putExtra("primary_id", getPrimaryId(activity.getDetails()));
                 break;
             case CODE:

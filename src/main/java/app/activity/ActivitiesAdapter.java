@@ -34,9 +34,9 @@ public class ActivitiesAdapter extends app.activities.ActivitiesAdapter {
         // afterwards.
         View dealsView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_activities, parent, false);
         app.activities.ActivityViewHolder holder = new ActivityViewHolder(dealsView);
-        holder.setShowMetric(showPoints);
-        holder.setShowPointTitle(showDescription);
-        return holder;
+        holder.setShowMetric(showDescription);
+        holder.setShowPointTitle(showPoints);
+        return installClickListener(holder);
     }
 
     /**

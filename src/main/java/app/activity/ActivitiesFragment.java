@@ -37,8 +37,8 @@ public class ActivitiesFragment extends app.activities.ActivitiesFragment<Activi
      * because createAdapter returns this package's ActivitiesAdapter.
      */
     private void applyTextSizes() {
-        if (mRecyclerView != null) {
-            ActivitiesAdapter recyclerAdapter = (ActivitiesAdapter) (mRecyclerView.getAdapter());
+        if (recyclerView != null) {
+            ActivitiesAdapter recyclerAdapter = (ActivitiesAdapter) (recyclerView.getAdapter());
             recyclerAdapter.setLabelTextSize(labelSizeView.getTextSize());
             recyclerAdapter.setDescriptionTextSize(descriptionSizeView.getTextSize());
             recyclerAdapter.setPointsTextSize(pointsSizeView.getTextSize());

@@ -1,6 +1,6 @@
 package app.activity;
 
-import app.api.OfferType;
+import app.model.OfferType;
 
 import com.solvarix.activities.core.api.ActivitiesRequest;
 import com.solvarix.activities.core.model.Activities;
@@ -17,12 +17,12 @@ public class ActivitiesPresenter extends app.activities.ActivitiesPresenter<app.
     /**
      * Each load sets the page on this shared request before sending it, and pages hold 20 items.
      */
-    private final ActivitiesRequest activitiesApi2 = (ActivitiesRequest) ((ActivitiesRequest.ActivitiesRequestBuilder) new ActivitiesRequest.ActivitiesRequestBuilder().setType(OfferType.List)).build();
+    private final ActivitiesRequest activitiesApi2 = (ActivitiesRequest) ((ActivitiesRequest.ActivitiesRequestBuilder) new ActivitiesRequest.ActivitiesRequestBuilder().setLayout(OfferType.List)).build();
     private boolean loadingMore;
     private boolean refreshing;
 
     public ActivitiesPresenter() {
-        activitiesApi2.setPageSize(20);
+        activitiesApi2.setPerPage(20);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class AnalyticsManager {
 	 */
 	public static void logScreenView(FirebaseAnalytics tracker, String name) {
 		if (tracker != null) {
-			tracker.a(name, null); /* Screen name */
+			tracker.logEvent(name, null); /* Screen name */
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import api.ApiRequest;
+import app.query.ApiRequest;
 
 public final class ApiBridge extends BaseBridge {
 

@@ -9,10 +9,10 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import http.HttpResponse;
+import retrofit2.Response;
 import res.BoolIds;
 import res.StringIds;
-import sdk.SdkManager;
+import app.core.Sdk;
 
 /**
  * Turns server errors and throwables into one user-facing message, sent to a callback or shown as
@@ -97,8 +97,8 @@ public class ErrorHandler {
 
             // Mapped codes use the localized string only when the boolean resource is true.
             // Otherwise they fall through to the server text like unmapped codes.
-            if (msgId != 0 && SdkManager.getInstance().getContext().getResources().getBoolean(BoolIds.is_string_resource_enabled)) {
-                return SdkManager.getInstance().getContext().getString(msgId);
+            if (msgId != 0 && Sdk.getInstance().getContext().getResources().getBoolean(BoolIds.is_string_resource_enabled)) {
+                return Sdk.getInstance().getContext().getString(msgId);
             }
             String errorMessage = error.getMessage();
             // The literal text "null" counts as missing, the same as null or empty.
@@ -106,7 +106,7 @@ public class ErrorHandler {
                 return errorMessage;
             }
         }
-        return SdkManager.getInstance().getContext().getString(genericErrorResId);
+        return Sdk.getInstance().getContext().getString(genericErrorResId);
     }
 
     /**
@@ -132,7 +132,7 @@ public class ErrorHandler {
      */
     public static void handleThrowable(ICallback callback, Throwable t) {
 
-        String errorMsg = SdkManager.getInstance().getContext().getString(timeoutErrorResId);
+        String errorMsg = Sdk.getInstance().getContext().getString(timeoutErrorResId);
 
         if (t instanceof IOException) {
             if (t instanceof SocketTimeoutException) {
@@ -163,11 +163,11 @@ public class ErrorHandler {
 
     public static void reportThrowable(Throwable t) {
 
-        String errorMsg = SdkManager.getInstance().getContext().getString(timeoutErrorResId);
+        String errorMsg = Sdk.getInstance().getContext().getString(timeoutErrorResId);
 
         if (t instanceof IOException) {
             if (t instanceof SocketTimeoutException) {
-                DialogUtils.showToast(SdkManager.getInstance().getContext(), errorMsg);
+                DialogUtils.showToast(Sdk.getInstance().getContext(), errorMsg);
             } else {
                 handleGenericFailure(null);
             }
@@ -180,12 +180,12 @@ public class ErrorHandler {
      * A null callback means the message is shown as a toast instead.
      */
     private static void handleGenericFailure(ICallback callback) {
-        String errorMsg = SdkManager.getInstance().getContext().getString(genericErrorResId);
+        String errorMsg = Sdk.getInstance().getContext().getString(genericErrorResId);
 
         if (callback != null) {
             callback.failure(errorMsg);
         } else {
-            DialogUtils.showToast(SdkManager.getInstance().getContext(), errorMsg);
+            DialogUtils.showToast(Sdk.getInstance().getContext(), errorMsg);
         }
     }
 
@@ -194,7 +194,7 @@ public class ErrorHandler {
      * ErrorResponse from the raw status code, status message and body text. If raw() is null, the
      * result stays null. An unreadable body leaves the message null.
      */
-    public static ErrorResponse parseErrorResponse(HttpResponse error) {
+    public static ErrorResponse parseErrorResponse(Response<?> error) {
         ErrorResponse errorResponse = null;
 
         if(error != null && error.errorBody() != null) {
@@ -223,6 +223,6 @@ public class ErrorHandler {
     }
 
     public static void reportErrorResponse(ErrorResponse errorResponse) {
-        DialogUtils.showToast(SdkManager.getInstance().getContext(), getErrorMessage(errorResponse));
+        DialogUtils.showToast(Sdk.getInstance().getContext(), getErrorMessage(errorResponse));
     }
 }

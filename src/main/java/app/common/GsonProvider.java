@@ -9,21 +9,21 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import adapters.GsonAdapters;
-import sdk.SdkManager;
+import app.client.GsonAdapters;
+import app.core.Sdk;
 
 public class GsonProvider{
 
     private static Gson gson;
     
     /**
-     * Built once on first use from the SDK config's adapters, so SdkManager must already be
+     * Built once on first use from the SDK config's adapters, so Sdk must already be
      * configured before the first conversion.
      */
     private static Gson getGson(){
         
         if(gson == null){
-            GsonAdapters gsonAdapters = SdkManager.getInstance().getConfig().getGsonAdapters();
+            GsonAdapters gsonAdapters = Sdk.getInstance().getConfig().getClientBuilder();
 
             gson = new GsonBuilder()
             	    .registerTypeAdapter( Integer.class , gsonAdapters.getIntegerAdapter() )
@@ -31,7 +31,7 @@ public class GsonProvider{
             	    .registerTypeAdapter( Double.TYPE , gsonAdapters.getDoubleAdapter() )
             	    .registerTypeAdapter( Boolean.class , gsonAdapters.getBooleanAdapter() )
             	    .registerTypeAdapter( String.class , gsonAdapters.getStringAdapter() )
-            	    .registerTypeAdapter( new TypeToken<List<String>>() {}.getType() , gsonAdapters.getListAdapter() )
+            	    .registerTypeAdapter( new TypeToken<List<String>>() {}.getType() , gsonAdapters.getStringListAdapter() )
                     .registerTypeAdapter(Date.class, gsonAdapters.getDateAdapter("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSS") )
             	    .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             	    .excludeFieldsWithoutExposeAnnotation()

@@ -85,7 +85,7 @@ public abstract class BaseApplication extends Application
             // initSdk first.
             String memberId = Sdk.getInstance().getMemberId();
             if (!TextUtils.isEmpty(memberId)) {
-                sentryUser.n(memberId);
+                sentryUser.setId(memberId);
             }
             Sentry.setUser(sentryUser);
 
@@ -125,14 +125,14 @@ public abstract class BaseApplication extends Application
         Map<String, Object> unknown = new HashMap<>();
         unknown.put("access_token", accessToken);
         unknown.put("refresh_token", refreshToken);
-        event.acceptUnknownProperties(unknown);
+        event.setUnknown(unknown);
 
         // Attach the token prefixes as a breadcrumb
         Sentry.addBreadcrumb(event);
         User sentryUser = new User();
-        sentryUser.n(Sdk.getInstance().getMemberId());
+        sentryUser.setId(Sdk.getInstance().getMemberId());
         Sentry.setUser(sentryUser);
-        Sentry.g("Null Token from Server");
+        Sentry.captureMessage("Null Token from Server");
     }
 
     @Override
@@ -161,14 +161,14 @@ public abstract class BaseApplication extends Application
             Map<String, Object> unknown = new HashMap<>();
             unknown.put("access_token", accessToken);
             unknown.put("refresh_token", refreshToken);
-            event.acceptUnknownProperties(unknown);
+            event.setUnknown(unknown);
 
             // Attach the token prefixes as a breadcrumb
             Sentry.addBreadcrumb(event);
             User sentryUser = new User();
-            sentryUser.n(Sdk.getInstance().getMemberId());
+            sentryUser.setId(Sdk.getInstance().getMemberId());
             Sentry.setUser(sentryUser);
-            Sentry.g("Access Token is Required");
+            Sentry.captureMessage("Access Token is Required");
 
         }
     }

@@ -1,27 +1,32 @@
 package app.decoder;
 
-import aa.e_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import app.decoder.a_2;
 import app.decoder.b_2;
 
 import java.util.Map;
 
-import r9.d_2;
-import r9.h_2;
 
 public final class CodeDecoder {
-  private final aa.c_2 decoder;
+  private final ReedSolomonDecoder decoder;
 
   public CodeDecoder() {
-    decoder = new aa.c_2(aa.a_2.o);
+    decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
   }
 
   /**
    * Error-corrects the codewords read from the matrix and parses them according to the mode
    * held in the low four bits of the first codeword.
    */
-  public y9.e_2 decode(y9.b_2 image, Map<r9.e_2, ?> hints) throws h_2, d_2 {
+  public DecoderResult decode(BitMatrix image, Map<DecodeHintType, ?> hints) throws FormatException, ChecksumException {
     byte[] codewordBytes = new a_2(image).a();
     // Correct the first 20 codewords (10 data, 10 error-correction) as one block before reading
     // the mode, so the mode comes from corrected data.
@@ -44,7 +49,7 @@ public final class CodeDecoder {
         rsBlocks = new byte[78];
         break;
       default:
-        throw h_2.a();
+        throw FormatException.getFormatInstance();
     }
     // The result holds the 10 primary data codewords, then the secondary data codewords. The
     // primary error-correction bytes at 10..19 are skipped, so 94 = 10 + 84 and 78 = 10 + 68.
@@ -54,7 +59,7 @@ public final class CodeDecoder {
   }
 
   // index 0 corrects all codewords, 1 and 2 correct only the even or odd ones
-  private void decodeChannel(byte[] codewords, int offset, int dataCodewords, int ecCodewords, int index) throws d_2 {
+  private void decodeChannel(byte[] codewords, int offset, int dataCodewords, int ecCodewords, int index) throws ChecksumException {
 
 
     int total = dataCodewords + ecCodewords;
@@ -71,10 +76,10 @@ public final class CodeDecoder {
     }
 
     try {
-      decoder.a(blocks, ecCodewords / step);
-    } catch (e_2 ignored) {
-      // Any correction failure is reported as d_2.
-      throw d_2.a();
+      decoder.decode(blocks, ecCodewords / step);
+    } catch (ReedSolomonException ignored) {
+      // Any correction failure is reported as ChecksumException.
+      throw ChecksumException.getChecksumInstance();
     }
     // Only data positions are written back; error-correction bytes stay as read.
     for (int i = 0; i < dataCodewords; i++) {

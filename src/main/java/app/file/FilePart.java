@@ -1,8 +1,8 @@
 package app.file;
 
-import dd.a0_2;
-import dd.e0_2;
-import dd.z_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -10,19 +10,35 @@ public class FilePart
 {
 	private final String name;
 	 private final File file;
+	 private final byte[] bytes;
 	 
 	 public FilePart(String name, File file)
 	 {
 		 this.name = name;
 		 this.file = file;
+		 this.bytes = null;
+	 }
+
+	 /**
+	  * A part of bytes in memory, such as an encoded image; name is its MIME type.
+	  */
+	 public FilePart(String name, byte[] bytes)
+	 {
+		 this.name = name;
+		 this.file = null;
+		 this.bytes = bytes;
 	 }
 
 	 
-	 public a0_2.c_2 createPart(String bodyName)
+	 public MultipartBody.Part createPart(String bodyName)
 	 {
+		 if (file == null) {
+			 // Bytes have no file name of their own: the part is named after its field.
+			 return MultipartBody.Part.createFormData(bodyName, bodyName, RequestBody.create(MediaType.parse(name), bytes));
+		 }
         // The file's own name, not the name field, is the second argument. The name field only
-        // reaches z_2.g.
-        return a0_2.c_2.b(bodyName, file.getName(), e0_2.c(z_2.g(name), file));
+        // reaches MediaType.parse.
+        return MultipartBody.Part.createFormData(bodyName, file.getName(), RequestBody.create(MediaType.parse(name), file));
 	 }
 
 }

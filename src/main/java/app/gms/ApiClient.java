@@ -1,6 +1,6 @@
 package app.gms;
 
-import com.google.android.gms.common.api.internal.b_2;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -22,7 +22,7 @@ public interface ApiClient
 
     public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 
-    public b_2 attachRequest(b_2 request);
+    public BaseImplementation.ApiMethodImpl attachRequest(BaseImplementation.ApiMethodImpl request);
 
     public boolean registerListener(CompletionListener listener);
 }

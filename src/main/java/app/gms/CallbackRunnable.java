@@ -13,6 +13,6 @@ final class CallbackRunnable implements Runnable
     public final void run()
     {
         // Runs as a posted task, so the error reaches the handler on whichever thread executes it.
-        ApiManager.getHandler(this.apiManager).onError(new h6.b_2(4));
+        ApiManager.getHandler(this.apiManager).onError(new com.google.android.gms.common.ConnectionResult(4));
     }
 }

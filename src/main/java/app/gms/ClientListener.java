@@ -7,7 +7,7 @@ import java.util.Set;
  */
 public interface ClientListener
 {
-    void onError(h6.b_2 result);
+    void onError(com.google.android.gms.common.ConnectionResult result);
 
-    void onAvailability(j6.k_2 apiMapper, Set set);
+    void onAvailability(com.google.android.gms.common.internal.IAccountAccessor apiMapper, Set set);
 }

@@ -6,9 +6,9 @@ package app.gms;
 final class DeliverRunnable implements Runnable
 {
     final ApiManager apiManager;
-    final s7.l_2 taskSource;
+    final com.google.android.gms.tasks.TaskCompletionSource taskSource;
 
-    DeliverRunnable(ApiManager apiManager, s7.l_2 taskSource)
+    DeliverRunnable(ApiManager apiManager, com.google.android.gms.tasks.TaskCompletionSource taskSource)
     {
         this.apiManager = apiManager;
         this.taskSource = taskSource;

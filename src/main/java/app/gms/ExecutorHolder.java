@@ -7,8 +7,8 @@ public final class ExecutorHolder
     /**
      * Created once when the class loads and shared by every caller.
      */
-    private static final ExecutorService executor = x6.m_2.a().a(
-            new r6.c_2("GAC_Transform"),
+    private static final ExecutorService executor = app.util.compat.ExecutorFactoryProvider.get().newExecutor(
+            new com.google.android.gms.common.util.concurrent.NumberedThreadFactory("GAC_Transform"),
             1
     );
 

@@ -1,19 +1,20 @@
 package app.gms;
 
-import com.google.android.gms.common.api.internal.k1_2;
-import com.google.android.gms.common.api.internal.q0_2;
+import com.google.android.gms.common.api.internal.zai;
+import com.google.android.gms.common.api.internal.zabq;
+import com.google.android.gms.common.Feature;
 
 /**
  * Subclasses report, per manager, whether they can run and which features they need.
  */
-public abstract class FeatureTask extends k1_2
+public abstract class FeatureTask extends zai
 {
     public FeatureTask(int taskType)
     {
         super(taskType);
     }
 
-    public abstract boolean isAvailable(q0_2 apiManager);
+    public abstract boolean isAvailable(zabq apiManager);
 
-    public abstract h6.d_2[] getFeatures(q0_2 apiManager);
+    public abstract Feature[] getFeatures(zabq apiManager);
 }

@@ -12,7 +12,7 @@ public class LifecycleHost
 
     public LifecycleHost(Activity activity)
     {
-        j6.s_2.l(activity, "Activity must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(activity, "Activity must not be null");
         this.host = activity;
     }
 
@@ -21,9 +21,9 @@ public class LifecycleHost
         return (Activity) this.host;
     }
 
-    public final androidx.fragment.app.j_2 getFragment()
+    public final androidx.fragment.app.FragmentActivity getFragment()
     {
-        return (androidx.fragment.app.j_2) this.host;
+        return (androidx.fragment.app.FragmentActivity) this.host;
     }
 
     public final boolean isActivity()
@@ -33,6 +33,6 @@ public class LifecycleHost
 
     public final boolean isFragment()
     {
-        return this.host instanceof androidx.fragment.app.j_2;
+        return this.host instanceof androidx.fragment.app.FragmentActivity;
     }
 }

@@ -5,12 +5,12 @@ package app.gms;
  */
 public final class ListenerHolder
 {
-    public final com.google.android.gms.common.api.internal.f_2 listener;
-    public final com.google.android.gms.common.api.internal.i_2 listenerKey;
+    public final com.google.android.gms.common.api.internal.RegisterListenerMethod listener;
+    public final com.google.android.gms.common.api.internal.UnregisterListenerMethod listenerKey;
     public final Runnable runner;
 
-    public ListenerHolder(com.google.android.gms.common.api.internal.f_2 listener,
-            com.google.android.gms.common.api.internal.i_2 listenerKey, Runnable runner)
+    public ListenerHolder(com.google.android.gms.common.api.internal.RegisterListenerMethod listener,
+            com.google.android.gms.common.api.internal.UnregisterListenerMethod listenerKey, Runnable runner)
     {
         this.listener = listener;
         this.listenerKey = listenerKey;

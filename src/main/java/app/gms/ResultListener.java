@@ -5,5 +5,5 @@ package app.gms;
  */
 public interface ResultListener
 {
-    void onResult(h6.b_2 result);
+    void onResult(com.google.android.gms.common.ConnectionResult result);
 }

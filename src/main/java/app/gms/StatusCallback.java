@@ -13,7 +13,7 @@ public interface StatusCallback extends IInterface
     /**
      * Receives onResult over Binder; subclasses only implement onResult.
      */
-    public static abstract class Stub extends x6.b_2 implements StatusCallback
+    public static abstract class Stub extends com.google.android.gms.internal.base.zab implements StatusCallback
     {
         public Stub()
         {
@@ -23,11 +23,11 @@ public interface StatusCallback extends IInterface
 
         // Transaction 1 carries a Status for onResult; other codes are not handled
         @Override
-        protected final boolean P1(int code, Parcel in, Parcel out, int flags) throws RemoteException
+        protected final boolean zaa(int code, Parcel in, Parcel out, int flags) throws RemoteException
         {
             if (code == 1) {
-                Status s = (Status) x6.c_2.a(in, Status.CREATOR);
-                x6.c_2.b(in);
+                Status s = (Status) com.google.android.gms.internal.base.zac.zaa(in, Status.CREATOR);
+                com.google.android.gms.internal.base.zac.zab(in);
                 this.onResult(s);
                 return true;
             }

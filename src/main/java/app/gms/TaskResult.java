@@ -1,17 +1,17 @@
 package app.gms;
 
-import com.google.android.gms.common.api.internal.k1_2;
+import com.google.android.gms.common.api.internal.zai;
 
 /**
  * Immutable holder pairing a task with its request code and callback.
  */
 public final class TaskResult
 {
-    public final k1_2 task;
+    public final zai task;
     public final int requestCode;
-    public final com.google.android.gms.common.api.e_2 callback;
+    public final com.google.android.gms.common.api.GoogleApi callback;
 
-    public TaskResult(k1_2 task, int requestCode, com.google.android.gms.common.api.e_2 callback)
+    public TaskResult(zai task, int requestCode, com.google.android.gms.common.api.GoogleApi callback)
     {
         this.task = task;
         this.requestCode = requestCode;

@@ -5,27 +5,27 @@ import com.google.android.gms.common.api.Status;
 public class TaskUtils
 {
     public static <ResultT> void setResult(Status status, ResultT result,
-                                           u7.m_2<ResultT> taskCompletionSource)
+                                           com.google.android.gms.tasks.TaskCompletionSource<ResultT> taskCompletionSource)
     {
         // On success the result completes the task; otherwise the status is turned into the task's
         // exception.
-        if (status.P()) {
-            taskCompletionSource.c(result);
+        if (status.isSuccess()) {
+            taskCompletionSource.setResult(result);
         } else {
-            taskCompletionSource.b(j6.b_2.a(status));
+            taskCompletionSource.setException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
         }
     }
 
     public static <ResultT> boolean trySetResult(Status status, ResultT result,
-                                                 u7.m_2<ResultT> taskCompletionSource)
+                                                 com.google.android.gms.tasks.TaskCompletionSource<ResultT> taskCompletionSource)
     {
         // Same branching, but returns the boolean the task source reports.
-        return status.P() ?
-                taskCompletionSource.e(result) :
-                taskCompletionSource.d(j6.b_2.a(status));
+        return status.isSuccess() ?
+                taskCompletionSource.trySetResult(result) :
+                taskCompletionSource.trySetException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
     }
 
-    public static void setVoidResult(Status status, u7.m_2<Void> taskCompletionSource)
+    public static void setVoidResult(Status status, com.google.android.gms.tasks.TaskCompletionSource<Void> taskCompletionSource)
     {
         // Void tasks complete with null on success.
         setResult(status, (Void) null, taskCompletionSource);

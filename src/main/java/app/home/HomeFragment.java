@@ -35,6 +35,8 @@ import app.support.StyledSpan;
 import app.support.UiUtils;
 import app.util.BarcodeGenerator;
 
+import com.google.zxing.BarcodeFormat;
+
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
@@ -71,14 +73,14 @@ public class HomeFragment extends RefreshableFragment<HomeView, HomePresenter> i
 	 * listener is set again in both cases.
 	 */
 	private void addHomeFragment() {
-		homeFragment = (OfferImagesCarouselFragment) getChildFragmentManager().k0("HomeFragment");
+		homeFragment = (OfferImagesCarouselFragment) getChildFragmentManager().findFragmentByTag("HomeFragment");
 		if (homeFragment == null) {
 			homeFragment = new OfferImagesCarouselFragment();
 		}
 		homeFragment.setCarouselListener(this);
-		FragmentTransaction ft = getFragmentManager().p();
-		ft.q(R.id.carousel_container, homeFragment, "HomeFragment");
-		ft.h();
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+		ft.replace(R.id.carousel_container, homeFragment, "HomeFragment");
+		ft.commit();
 	}
 
 	@Override
@@ -133,7 +135,7 @@ public class HomeFragment extends RefreshableFragment<HomeView, HomePresenter> i
 		// A stored member id lets the barcode show before the summary loads; an empty id leaves
 		// the barcode to showSummary.
 		preferences = new PreferenceStore(getActivity());
-		memberId = preferences.getString("member_id_pref_key", "");
+		memberId = preferences.getString("member_id_key", "");
 		if(!TextUtils.isEmpty(memberId)) {
 			loadBarcode(memberId);
 			barcodeDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, dummySizeDescription.getTextSize());
@@ -224,7 +226,7 @@ public class HomeFragment extends RefreshableFragment<HomeView, HomePresenter> i
           if(TextUtils.isEmpty(memberId) && summary.getSummaryMember() != null) {
 			  memberId = summary.getSummaryMember().getMemberId();
 			  loadBarcode(memberId);
-			  preferences.putString("member_id_pref_key", memberId);
+			  preferences.putString("member_id_key", memberId);
 			  preferences.commit();
 		  }
       } else{
@@ -380,7 +382,7 @@ public class HomeFragment extends RefreshableFragment<HomeView, HomePresenter> i
 
     private void loadBarcode(String memberId) {
         // Square 177 x 177 code built from the member id; the bitmap goes through showBarcode.
-        BarcodeGenerator.generate(memberId, r9.a_2.QR_CODE, 177, 177, barcodeBitmap -> showBarcode(barcodeBitmap));
+        BarcodeGenerator.generate(memberId, BarcodeFormat.QR_CODE, 177, 177, barcodeBitmap -> showBarcode(barcodeBitmap));
     }
 
 }

@@ -2,6 +2,8 @@ package app.ids;
 
 import androidx.annotation.IdRes;
 
+import com.tormelor.cobs.R;
+
 public final class ResourceIds {
 
     @IdRes

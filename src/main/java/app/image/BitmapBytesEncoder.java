@@ -2,19 +2,20 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import app.image.e_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.ByteArrayOutputStream;
 
-import net.jalvovia.h_2;
+import com.bumptech.glide.load.Options;
 
-import v1.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A transcoder that converts {@link Bitmap}s into byte arrays using a {@link
  * Bitmap.CompressFormat} and quality.
  */
-public class BitmapBytesEncoder implements e_2<Bitmap, byte[]> {
+public class BitmapBytesEncoder implements ResourceTranscoder<Bitmap, byte[]> {
     private final Bitmap.CompressFormat format;
     private final int quality;
 
@@ -31,13 +32,13 @@ public class BitmapBytesEncoder implements e_2<Bitmap, byte[]> {
     }
 
     @Override
-    public v_2<byte[]> a(v_2<Bitmap> toTranscode, h_2 options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         Bitmap bitmap = toTranscode.get();
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // Lossless formats such as PNG ignore the quality value.
         bitmap.compress(format, quality, os);
-        toTranscode.d();
+        toTranscode.recycle();
         // The bytes come from an in-memory stream, so the whole encoded image is held in memory.
-        return new d2.b_2(os.toByteArray());
+        return new BytesResource(os.toByteArray());
     }
 }

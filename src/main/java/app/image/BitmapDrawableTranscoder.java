@@ -4,17 +4,17 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import c2.u_2;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import app.image.e_2;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import o2.j_2;
+import com.bumptech.glide.util.Preconditions;
 
-import net.jalvovia.h_2;
+import com.bumptech.glide.load.Options;
 
-import v1.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class BitmapDrawableTranscoder implements e_2<Bitmap, BitmapDrawable> {
+public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
 
     private final Resources resources;
 
@@ -23,11 +23,11 @@ public class BitmapDrawableTranscoder implements e_2<Bitmap, BitmapDrawable> {
      */
     public BitmapDrawableTranscoder(Resources resources) {
 
-        this.resources = j_2.d(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Override
-    public v_2<BitmapDrawable> a(v_2<Bitmap> toTranscode, h_2 options) {
-        return u_2.f(resources, toTranscode);
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
+        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

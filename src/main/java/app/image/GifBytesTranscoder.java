@@ -1,23 +1,26 @@
 package app.image;
 
-import app.image.e_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.nio.ByteBuffer;
 
-import net.jalvovia.h_2;
+import com.bumptech.glide.load.Options;
 
-import v1.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * A transcoder that converts {@link g2.c_2} drawables into byte arrays by returning the
+ * A transcoder that converts {@link GifDrawable} drawables into byte arrays by returning the
  * contents of the gif.
  */
-public class GifBytesTranscoder implements e_2<g2.c_2, byte[]> {
+public class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
     @Override
-    public v_2<byte[]> a(v_2<g2.c_2> toTranscode, h_2 options) {
-        g2.c_2 gifData = toTranscode.get();
-        ByteBuffer byteBuffer = gifData.c();
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
+        GifDrawable gifData = toTranscode.get();
+        ByteBuffer byteBuffer = gifData.getBuffer();
         // The stored gif bytes are returned as held; nothing is re-encoded.
-        return new d2.b_2(o2.a_2.d(byteBuffer));
+        return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
     }
 }

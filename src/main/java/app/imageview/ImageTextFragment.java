@@ -44,7 +44,7 @@ public class ImageTextFragment extends ImageFragment
         // Starts a second, circle-cropped load into the same view the parent already loaded into.
         ImageLoader.with(getActivity())
                 .load(imageUrl)
-                .apply(new CircleCropTransformation(ImageLoader.getBitmapPool(getActivity())))
+                .transform(new CircleCropTransformation(ImageLoader.getBitmapPool(getActivity())))
                 .into(imageView);
 
         textView.setVisibility(View.VISIBLE);

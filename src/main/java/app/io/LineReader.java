@@ -47,7 +47,7 @@ class LineReader implements Closeable {
         if (stream == null || charset == null) {
             throw new NullPointerException();
         }
-        if (capacity < 0) {
+        if (capacity <= 0) {
             throw new IllegalArgumentException("capacity <= 0");
         }
         // Any other charset is rejected here, even one the platform supports.

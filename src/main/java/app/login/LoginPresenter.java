@@ -1,18 +1,21 @@
 package app.login;
 
-import com.solvarix.corekit.authentication.core.api.a_2;
-import com.solvarix.corekit.authentication.core.api.b_2;
-import com.solvarix.corekit.authentication.core.api.e_2;
+import com.solvarix.content.core.api.contentpages.ContentPageRequest;
+import com.solvarix.content.core.api.contentpages.ContentPagesController;
+import com.solvarix.content.core.model.contentpages.ContentPage;
+import com.solvarix.corekit.authentication.core.api.AuthenticationController;
+import com.solvarix.corekit.authentication.core.api.FormParams;
+import com.solvarix.corekit.authentication.core.api.ClientCredentials;
 import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.solvarix.corekit.models.BaseModel;
 import com.solvarix.corekit.models.module.Listener;
 import com.solvarix.corekit.models.module.ListenerModel;
 import com.solvarix.corekit.models.responses.ErrorResponse;
-import com.solvarix.uikit.architecture.mvp.d_2;
+import com.solvarix.uikit.architecture.mvp.MvpBasePresenter;
 import com.facebook.login.LoginManager;
 import com.google.gson.reflect.TypeToken;
 
-import app.core.CoreSdk;
+import app.core.Sdk;
 
 import java.util.Map;
 
@@ -20,11 +23,11 @@ import java.util.Map;
  * Drives login and the sign-up that always follows a successful login. All view updates go through
  * getView().
  */
-public class LoginPresenter<T extends LoginView> extends d_2<T> {
+public class LoginPresenter<T extends LoginView> extends MvpBasePresenter<T> {
 
-	private a_2 loginApi;
-	private com.solvarix.corekit.authentication.core.api.d_2 signUpApi;
-	private b_2 authRequest;
+	private AuthenticationController loginApi;
+	private com.solvarix.corekit.authentication.core.api.InfoController signUpApi;
+	private FormParams authRequest;
 
 	/**
 	 * Delegates to the other constructor, which fills in a default request, so authRequest is
@@ -34,53 +37,53 @@ public class LoginPresenter<T extends LoginView> extends d_2<T> {
 		this(null);
 	}
 
-	protected a_2 getLoginApi() {
+	protected AuthenticationController getLoginApi() {
 		if (loginApi == null) {
-			loginApi = new a_2();
+			loginApi = new AuthenticationController();
 		}
 		return loginApi;
 	}
 
 	/**
 	 * A null params is replaced with a newly built one. Client id and secret are written only when
-	 * params.b() is null or empty, so a value already set there is left as it is.
+	 * params.getAccessToken() is null or empty, so a value already set there is left as it is.
 	 */
-	protected void signUp(e_2 params, String clientId, String clientSecret) {
+	protected void signUp(ClientCredentials params, String clientId, String clientSecret) {
 		if (params == null)
-			params = (e_2) new e_2.a_2().a();
+			params = new ClientCredentials.Builder().build();
 
-		String fixed = params.b();
+		String fixed = params.getAccessToken();
 		if (fixed == null || fixed.isEmpty()) {
-			params.o(clientId);
-			params.q(clientSecret);
+			params.setClientId(clientId);
+			params.setClientSecret(clientSecret);
 		}
 
-		getSignUpApi().a(params, true, createSignUpListener());
+		getSignUpApi().getInfo(params, true, createSignUpListener());
 	}
 
-	protected com.solvarix.corekit.authentication.core.api.d_2 getSignUpApi() {
+	protected com.solvarix.corekit.authentication.core.api.InfoController getSignUpApi() {
 		if (signUpApi == null) {
-			signUpApi = new com.solvarix.corekit.authentication.core.api.d_2();
+			signUpApi = new com.solvarix.corekit.authentication.core.api.InfoController();
 		}
 		return signUpApi;
 	}
 
-	public void login(b_2 params) {
+	public void login(FormParams params) {
 		// Loading is shown before the request. The success path, the failure path and field-error
 		// handling each turn it off again.
 		getView().setLoading(true);
 		if (params == null) {
-			params = new b_2.b_3().f();
+			params = new FormParams.Builder().build();
 		}
 
-		getLoginApi().b(params, createLoginListener());
+		getLoginApi().login(params, createLoginListener());
 	}
 
 	/**
 	 * Ends both the SDK session and the Facebook login session.
 	 */
 	public void logout() {
-		CoreSdk.getInstance().logout();
+		Sdk.getInstance().logout();
 		LoginManager.getInstance().logOut();
 	}
 
@@ -96,16 +99,16 @@ public class LoginPresenter<T extends LoginView> extends d_2<T> {
 
 	protected void handleLoginSuccess(Authentication auth) {
 		getView().setLoading(false);
-		CoreSdk.getInstance().getAuthenticator().saveAuthentication(auth);
+		Sdk.getInstance().getAuthenticator().login(auth);
 		// Sign-up reuses the client id and secret from the request given at construction, not from
 		// the login params.
-		signUp(null, authRequest.o(), authRequest.q());
+		signUp(null, authRequest.getClientId(), authRequest.getClientSecret());
 	}
 
-	public LoginPresenter(b_2 params) {
+	public LoginPresenter(FormParams params) {
 		authRequest = params;
 		if (params == null) {
-			authRequest = new b_2.b_3().f();
+			authRequest = new FormParams.Builder().build();
 		}
 	}
 
@@ -157,6 +160,23 @@ public class LoginPresenter<T extends LoginView> extends d_2<T> {
 				return false;
 			}
 		};
+	}
+
+	/**
+	 * Loads a content page (for example the contact page) and hands it to the view, or its error
+	 * message.
+	 */
+	public void loadContentPage(ContentPageRequest request) {
+		new ContentPagesController().loadContentPage(request, false,
+			new ListenerModel<BaseModel<ContentPage>, ContentPage>(ContentPage.class) {
+				@Override public void success(ContentPage page) {
+					getView().showContentPage(page);
+				}
+
+				@Override public void failure(String failure) {
+					getView().showError(failure);
+				}
+			});
 	}
 
 	protected void handleSignUpError(String error) {

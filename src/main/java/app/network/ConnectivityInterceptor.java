@@ -9,16 +9,16 @@ import android.os.Build;
 
 import app.common.PendingCallback;
 
-import dd.d0_2;
-import dd.f0_2;
-import dd.y_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 
-public final class ConnectivityInterceptor implements y_2 {
+public final class ConnectivityInterceptor implements Interceptor {
 
     private final Context context;
 
@@ -50,13 +50,13 @@ public final class ConnectivityInterceptor implements y_2 {
     }
 
     /**
-     * Opens a TCP connection to a public DNS server on port 53 with a 1500 ms timeout. This blocks
+     * Opens a TCP connection to the connectivity_probe_host:port setting with a 1500 ms timeout. This blocks
      * the calling thread for up to 1.5 seconds per request.
      */
     private boolean isInternetReachable() {
         try {
             Socket sock = new Socket();
-            InetSocketAddress socketAddress = new InetSocketAddress("8.8.8.8", 53);
+            InetSocketAddress socketAddress = new InetSocketAddress(context.getString(app.R.string.connectivity_probe_host), context.getResources().getInteger(app.R.integer.connectivity_probe_port));
 
             sock.connect(socketAddress, 1500);
             sock.close();
@@ -68,14 +68,14 @@ public final class ConnectivityInterceptor implements y_2 {
     }
 
     @Override
-    public f0_2 a(y_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The reachability probe runs only when a transport exists. A failure only posts an event;
         // the request is still sent.
         if (!this.hasNetworkTransport() || !isInternetReachable()) {
             PendingCallback connectivityFailed = new PendingCallback("EVENT_NO_CONNECTION", new SocketTimeoutException());
-            vd.c_2.c().k(connectivityFailed);
+            org.greenrobot.eventbus.EventBus.getDefault().post(connectivityFailed);
         }
-        d0_2 request = chain.g();
-        return chain.a(request);
+        Request request = chain.request();
+        return chain.proceed(request);
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.common.LocationTracker;
-import app.core.SessionManager;
+import app.core.Sdk;
 import app.res.ArrayIds;
 import app.res.BoolIds;
 import app.res.ReferralStrings;
 
-import dd.d0_2;
-import dd.f0_2;
-import dd.y_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public class LanguageHeaderInterceptor implements y_2 {
+public class LanguageHeaderInterceptor implements Interceptor {
     private final Context context;
 
 
@@ -49,13 +49,13 @@ public class LanguageHeaderInterceptor implements y_2 {
     }
 
     @Override
-    public f0_2 a(y_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        d0_2 originalRequest = chain.g();
-        final d0_2 languageAddedRequest = originalRequest.i()
-                .a("Accept", "application/vnd.stellar-v1+json")
-                .a("User-Agent", this.userAgent)
-                .a("Accept-Language", Locale.getDefault().toLanguageTag()).b();
+        Request originalRequest = chain.request();
+        final Request languageAddedRequest = originalRequest.newBuilder()
+                .addHeader("Accept", "application/vnd.stellar-v1+json")
+                .addHeader("User-Agent", this.userAgent)
+                .addHeader("Accept-Language", Locale.getDefault().toLanguageTag()).build();
 
         // Resource flags and the saved location are read per request, not cached.
         boolean shareLocationEnable = this.context.getResources().getBoolean(BoolIds.shareLocation);
@@ -64,38 +64,38 @@ public class LanguageHeaderInterceptor implements y_2 {
         boolean trackingOptIn = LocationTracker.isTrackingPermitted(this.context);
         String userLocation = LocationTracker.getSavedLocation(this.context);
 
-        d0_2 request;
+        Request request;
         // The location header is sent only when all five conditions hold: feature enabled,
         // tracking permitted, session allows it, user logged in, and a non-empty saved location.
         if (shareLocationEnable
                 && trackingOptIn
-                && SessionManager.getInstance().shouldSendLocation()
-                && SessionManager.getInstance().isLoggedIn()
+                && Sdk.getInstance().shouldSendLocation()
+                && Sdk.getInstance().isLoggedIn()
                 && !TextUtils.isEmpty(userLocation)) {
-            request = languageAddedRequest.i()
-                    .a("SL-User-Location", userLocation)
-                    .b();
+            request = languageAddedRequest.newBuilder()
+                    .addHeader("SL-User-Location", userLocation)
+                    .build();
         } else {
             request = languageAddedRequest;
         }
 
         // The business unit header is omitted when the string resource is empty.
         if (!TextUtils.isEmpty(this.businessUnit)) {
-            request = request.i()
-                    .a("SL-Business-Unit", this.businessUnit)
-                    .b();
+            request = request.newBuilder()
+                    .addHeader("SL-Business-Unit", this.businessUnit)
+                    .build();
         }
 
         // Client-Id is added only for logged-in users and only when the flag is enabled.
-        if (SessionManager.getInstance().isLoggedIn() && enableClientId) {
+        if (Sdk.getInstance().isLoggedIn() && enableClientId) {
             String clientId = this.context.getResources().getString(ReferralStrings.clientId);
-            request = request.i()
-                    .a("Client-Id", clientId)
-                    .b();
+            request = request.newBuilder()
+                    .addHeader("Client-Id", clientId)
+                    .build();
 
         }
 
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -9,13 +9,13 @@ import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import dd.f0_2;
-import dd.g0_2;
-import dd.y_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class NullTokenInterceptor implements y_2 {
+public class NullTokenInterceptor implements Interceptor {
 
     private final String tokenPath = "oauth/token";
     private final NullTokenListener listener;
@@ -25,19 +25,19 @@ public class NullTokenInterceptor implements y_2 {
     }
 
     @Override
-    public f0_2 a(y_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Only responses from URLs containing "oauth/token" are inspected; all others pass
         // straight through.
-        if (chain.g().k().toString().contains(tokenPath)) {
-            f0_2 originalResponse = chain.a(chain.g());
-            g0_2 originalBody = originalResponse.b();
+        if (chain.request().url().toString().contains(tokenPath)) {
+            Response originalResponse = chain.proceed(chain.request());
+            ResponseBody originalBody = originalResponse.body();
 
             // A response body can be read only once, so it is read into a string here and a new
             // body is built from it before returning.
-            String content = originalResponse.b().q();
+            String content = originalResponse.body().string();
 
             // Only successful responses are parsed.
-            if (originalResponse.N()) {
+            if (originalResponse.isSuccessful()) {
                 // work with the origin content
                 JsonObject jsonObject = new JsonParser().parse(content).getAsJsonObject();
                 Authentication incomingResponse = JsonUtils.fromJsonObject(jsonObject, Authentication.class);
@@ -56,12 +56,12 @@ public class NullTokenInterceptor implements y_2 {
                 }
             }
 
-            return originalResponse.a0()
-                    .b(g0_2.j(originalBody.h(), content.getBytes()))
-                    .c();
+            return originalResponse.newBuilder()
+                    .body(ResponseBody.create(originalBody.contentType(), content.getBytes()))
+                    .build();
         }
 
-        return chain.a(chain.g());
+        return chain.proceed(chain.request());
     }
 
     public interface NullTokenListener {

@@ -4,23 +4,23 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.core.SessionManager;
+import app.core.Sdk;
 
 import com.solvarix.corekit.models.responses.ErrorResponse;
 import com.google.gson.Gson;
 
-import dd.d0_2;
-import dd.e0_2;
-import dd.f0_2;
-import dd.g0_2;
-import dd.y_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RefreshAndRetryInterceptor implements y_2 {
+public class RefreshAndRetryInterceptor implements Interceptor {
     /**
      * This flag ensures only one thread refreshes at a time; the others wait on this instance's
      * monitor.
@@ -33,12 +33,12 @@ public class RefreshAndRetryInterceptor implements y_2 {
     }
 
     // Method use to get body of a request
-    private String readBody(e0_2 body) {
+    private String readBody(RequestBody body) {
         try {
-            sd.f_2 buffer = new sd.f_2();
+            okio.Buffer buffer = new okio.Buffer();
             if (body != null) {
-                body.i(buffer);
-                return buffer.L0();
+                body.writeTo(buffer);
+                return buffer.readUtf8();
             }
         } catch (IOException ignored) {
         }
@@ -55,28 +55,28 @@ public class RefreshAndRetryInterceptor implements y_2 {
     }
 
     // this will replace the old token with a refreshed one
-    private d0_2 withRefreshedToken(d0_2 request, String newToken) {
-        String requestApiUrl = request.k().toString();
+    private Request withRefreshedToken(Request request, String newToken) {
+        String requestApiUrl = request.url().toString();
         if (requestApiUrl.contains("access_token")) {
             // Only a token of exactly 64 word characters after "access_token=" is replaced; other
             // lengths are left unchanged.
             requestApiUrl = requestApiUrl.replaceFirst("access_token=(\\w){64}", "access_token=" + newToken);
-            d0_2 requestWithNewUrl = null;
+            Request requestWithNewUrl = null;
             try {
                 URL newUrl = new URL(requestApiUrl);
-                requestWithNewUrl = request.i().d(request.e()).e(request.h(), request.a()).j(newUrl).b();
+                requestWithNewUrl = request.newBuilder().headers(request.headers()).method(request.method(), request.body()).url(newUrl).build();
             } catch (MalformedURLException ignored) {
             }
             return requestWithNewUrl;
         } else {
-            String body = readBody(request.a());
+            String body = readBody(request.body());
             // Requests with an empty body or no token in the body are returned as they are.
             if (TextUtils.isEmpty(body) || !body.contains("access_token")) {
                 return request;
             } else {
                 body = body.replaceFirst("access_token=(\\w){64}", "access_token=" + newToken);
-                e0_2 newRequestBody = e0_2.d(request.a().b(), body);
-                return request.i().d(request.e()).e(request.h(), newRequestBody).h(request.k()).b();
+                RequestBody newRequestBody = RequestBody.create(request.body().contentType(), body);
+                return request.newBuilder().headers(request.headers()).method(request.method(), newRequestBody).url(request.url()).build();
             }
         }
     }
@@ -89,7 +89,7 @@ public class RefreshAndRetryInterceptor implements y_2 {
             // refresh the token
             Log.d("RefreshAndRetry", "Refreshing token.");
             try {
-                SessionManager.getInstance().refreshToken();
+                Sdk.getInstance().refreshToken();
             } catch (RuntimeException ignored) {
             }
 
@@ -110,42 +110,42 @@ public class RefreshAndRetryInterceptor implements y_2 {
     }
 
     @Override
-    public f0_2 a(y_2.a_2 chain) throws IOException {
-        d0_2 request = chain.g();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // Request token refresh before making the actual request if the saved token is expired
-        if (SessionManager.getInstance().isAccessTokenExpired() && SessionManager.getInstance().isLoggedIn()) {
+        if (Sdk.getInstance().isAccessTokenExpired() && Sdk.getInstance().isLoggedIn()) {
             // A POST to oauth/token is exempt, so the token request itself never triggers a
             // refresh.
-            if (!request.h().equals("POST") || !request.k().toString().contains("oauth/token")) {
+            if (!request.method().equals("POST") || !request.url().toString().contains("oauth/token")) {
                 refreshTokenOnce();
-                request = withRefreshedToken(request, SessionManager.getInstance().getAccessToken());
+                request = withRefreshedToken(request, Sdk.getInstance().getAccessToken());
             }
         }
 
         // Now we obtain the response
-        f0_2 response = chain.a(request);
+        Response response = chain.proceed(request);
 
-        g0_2 originalBody = response.b();
+        ResponseBody originalBody = response.body();
 
         // The body is consumed here and rebuilt from the string at the end, because it cannot be
         // read twice.
-        String responseString = response.b().q();
+        String responseString = response.body().string();
 
         // if the response is 401 try to refresh the token
-        if (response.h() == 401 && SessionManager.getInstance().isLoggedIn()) {
+        if (response.code() == 401 && Sdk.getInstance().isLoggedIn()) {
             // if the error is 4002 or 4004 then token needs to be refreshed
             if (isAuthError(responseString)) {
                 refreshTokenOnce();
 
                 // When finished, repeat original request with the being used new token
-                request = withRefreshedToken(request, SessionManager.getInstance().getAccessToken());
+                request = withRefreshedToken(request, Sdk.getInstance().getAccessToken());
                 // Make the request again using the refreshed token
                 Log.d("RefreshAndRetry", "Retrying request w/ Refreshed Token.");
                 // The retry happens once, and its response is returned without further checks.
-                return chain.a(request);
+                return chain.proceed(request);
             }
         }
-        return response.a0().b(g0_2.j(originalBody.h(), responseString.getBytes())).c();
+        return response.newBuilder().body(ResponseBody.create(originalBody.contentType(), responseString.getBytes())).build();
     }
 
     private boolean isAuthError(String responseString) {

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.solvarix.corekit.models.responses.ErrorResponse;
 import com.google.gson.Gson;
 
-import dd.d0_2;
-import dd.f0_2;
-import dd.g0_2;
-import dd.y_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class TokenRevokedInterceptor implements y_2 {
+public class TokenRevokedInterceptor implements Interceptor {
     private final TokenRevokedListener listener;
 
     public TokenRevokedInterceptor(TokenRevokedListener listener) {
@@ -29,17 +29,17 @@ public class TokenRevokedInterceptor implements y_2 {
     }
 
     @Override
-    public f0_2 a(y_2.a_2 chain) throws IOException {
-        d0_2 request = chain.g();
-        f0_2 response = chain.a(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
 
-        g0_2 originalBody = response.b();
+        ResponseBody originalBody = response.body();
 
         // The body is consumed here and rebuilt from the string before returning, since it can be
         // read only once.
-        String responseString = response.b().q();
+        String responseString = response.body().string();
 
-        if (response.h() == 401) {
+        if (response.code() == 401) {
             int errorCode = parseErrorCode(responseString);
             // Codes 4000, 4001 and 4003 mean revoked. 4002 and 4004 are left to
             // RefreshAndRetryInterceptor, and unparseable bodies give -1, which matches neither.
@@ -49,7 +49,7 @@ public class TokenRevokedInterceptor implements y_2 {
             }
         }
 
-        return response.a0().b(g0_2.j(originalBody.h(), responseString.getBytes())).c();
+        return response.newBuilder().body(ResponseBody.create(originalBody.contentType(), responseString.getBytes())).build();
     }
 
     public interface TokenRevokedListener {

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.query.OfferType;
-import app.query.SortDirection;
+import app.model.OfferType;
+import app.model.SortDirection;
 
 import com.solvarix.offers.core.api.OfferQuery;
 import com.tormelor.cobs.R;
@@ -51,14 +51,14 @@ public class ClippedOffersFragment extends OfferResponseListFragment
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Result 111 from request 101 with a valid id removes that offer here and tells the listener
-    // it is unclipped.
+    // Result 111 from request 101 with a valid id that is no longer clipped removes that offer
+    // here and tells the listener it is unclipped.
     if (requestCode == 101 &&
         resultCode == 111) {
 
       if (data != null) {
         int id = data.getIntExtra("id", -1);
-        if (id != -1) {
+        if (id != -1 && !data.getBooleanExtra("is_clipped", false)) {
           removeOffer(id);
           refreshOfferState(id);
         }

@@ -18,7 +18,7 @@ public class ClippedOffersPresenter extends OfferPresenter<ClippedOffersView> {
     }
 
     query.setToken(String.valueOf(id));
-    getOffersApi().unclip(query, createSuccessListener(id));
+    getOffersApi().unclipOfferResponse(query, createSuccessListener(id));
   }
 
   /**

@@ -104,6 +104,7 @@ public class OfferResponseAdapter extends OffersAdapter {
 
   @Override
   protected void bindItem(OfferViewHolder holder, int position) {
+    super.bindItem(holder, position);
     if (holder instanceof OfferResponseViewHolder) {
       OfferResponseViewHolder clippedViewHolder = (OfferResponseViewHolder) holder;
       clippedViewHolder.setNameTextSize(nameTextSize);
@@ -119,8 +120,6 @@ public class OfferResponseAdapter extends OffersAdapter {
         clippedViewHolder.setLoading(processingStates.get(itemId));
       }
     }
-
-    super.bindItem(holder, position);
   }
 
   @Override
@@ -136,7 +135,7 @@ public class OfferResponseAdapter extends OffersAdapter {
       public void onClick(View v) {
         // The position is looked up at click time, so rows shifted by removals still map to the
         // right offer.
-        itemListener.onItemClick(getItem(holder.getAdapterPosition()), view,
+        itemListener.onResponseClick(getItem(holder.getAdapterPosition()), view,
             holder.getLayoutPosition());
       }
     });

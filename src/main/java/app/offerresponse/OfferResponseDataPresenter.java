@@ -18,7 +18,7 @@ public class OfferResponseDataPresenter extends OfferPresenter<OfferResponseList
     }
 
     query.setToken(String.valueOf(offerId));
-    getOffersApi().clip(query, createSuccessListener(offerId, true));
+    getOffersApi().clipOfferResponse(query, createSuccessListener(offerId, true));
   }
 
   @Override
@@ -27,7 +27,7 @@ public class OfferResponseDataPresenter extends OfferPresenter<OfferResponseList
       query = new OfferQuery.OfferQueryBuilder().build();
     }
     query.setToken(String.valueOf(offerId));
-    getOffersApi().unclip(query, createSuccessListener(offerId, false));
+    getOffersApi().unclipOfferResponse(query, createSuccessListener(offerId, false));
   }
 
   /**

@@ -29,8 +29,8 @@ import app.offers.OfferPresenter;
 import app.offers.OfferResponseFragment;
 import app.offers.OfferView;
 import app.offers.OffersAdapter;
-import app.query.OfferType;
-import app.query.SortDirection;
+import app.model.OfferType;
+import app.model.SortDirection;
 import app.support.UiUtils;
 import app.util.UiHelper;
 import referral.ReferralUtils;
@@ -55,7 +55,7 @@ public class OfferResponseListFragment
   private OfferClickHandler itemListener = new OfferClickHandler() {
 
     @Override
-    public void onItemClick(OfferResponse offerResponse, View view, int position) {
+    public void onResponseClick(OfferResponse offerResponse, View view, int position) {
       Context context = view.getContext();
       Offer offer = offerResponse.getOffer();
       if (showDetails || TextUtils.isEmpty(offer.getUrl())) {
@@ -131,7 +131,7 @@ public class OfferResponseListFragment
   public void scrollToTop() {
     // Acts only while this tab is visible and its content view exists.
     if (getUserVisibleHint() && mContentView != null) {
-      ((RecyclerView) mContentView).r1(0);
+      ((RecyclerView) mContentView).smoothScrollToPosition(0);
     }
   }
 
@@ -172,14 +172,14 @@ public class OfferResponseListFragment
   @Override
   public void showOffers(List<OfferResponse> items, int totalCount) {
     // A null list is ignored and an empty one shows the empty message. Sizes are updated before
-    // rows are handed on, and the list size is passed in place of totalCount.
+    // rows are handed on with totalCount as the threshold.
     if (items == null) return;
     if (items.size() == 0) {
       showErrorState(true, getEmptyMessage());
     }
     else {
       updateTextSizes();
-      super.showOffers(items, items.size());
+      super.showOffers(items, totalCount);
     }
   }
 

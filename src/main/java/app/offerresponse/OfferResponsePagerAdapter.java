@@ -4,9 +4,9 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class OfferResponsePagerAdapter extends f0_2 {
+public class OfferResponsePagerAdapter extends FragmentPagerAdapter {
   /**
    * Every page gets this same listener, if one is set, so both lists report to one place.
    */
@@ -21,7 +21,7 @@ public class OfferResponsePagerAdapter extends f0_2 {
   }
 
   @Override
-  public Fragment t(int pageNumber) {
+  public Fragment getItem(int pageNumber) {
     // Each call makes a new fragment for positions 0 and 1, and the getters return the latest one;
     // any other position returns null.
     Fragment fragment = null;
@@ -50,13 +50,13 @@ public class OfferResponsePagerAdapter extends f0_2 {
   }
 
   @Override
-  public int d() {
-    // Returns 2, matching the positions handled in t and f.
+  public int getCount() {
+    // Returns 2, matching the positions handled in getItem and getPageTitle.
     return 2;
   }
 
   @Override
-  public CharSequence f(int position) {
+  public CharSequence getPageTitle(int position) {
     // Titles exist only for positions 0 and 1; any other position returns "".
     switch (position) {
       case 0:

@@ -34,8 +34,8 @@ public class OfferResponsesFragment extends Fragment {
     mOfferListFragment.setTabLayout(tabLayout);
 
     // Add the tabs fragment
-    getChildFragmentManager().p().q(R.id.offers_list_fragment,
-        mOfferListFragment, "CobsOfferResponseFragment").h();
+    getChildFragmentManager().beginTransaction().replace(R.id.offers_list_fragment,
+        mOfferListFragment, "CobsOfferResponseFragment").commit();
   }
 
   @Override
@@ -45,6 +45,15 @@ public class OfferResponsesFragment extends Fragment {
         inflater.inflate(R.layout.fragment_offer_responses, container, false);
     setupTabs(rootView);
     return rootView;
+  }
+
+  /**
+   * Scrolls the current list of the tabs to its top; does nothing before the view exists.
+   */
+  public void scrollToTop() {
+    if (mOfferListFragment != null) {
+      mOfferListFragment.scrollToTop();
+    }
   }
 
   /**

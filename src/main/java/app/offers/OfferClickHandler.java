@@ -7,7 +7,7 @@ import android.view.View;
 import com.solvarix.offers.core.model.Offer;
 import com.solvarix.offers.core.model.OfferResponse;
 
-import actions.ActionNames;
+import referral.ReferralUtils;
 
 import offers.OfferLinkHandler;
 
@@ -20,7 +20,7 @@ public abstract class OfferClickHandler extends OfferLinkHandler {
 	private int primaryId;
 
 	@Override protected Intent buildOfferIntent(Context context, int i) {
-		String offerDetail = ActionNames.qualifiedName(context, "OFFER_RESPONSE_DETAILS");
+		String offerDetail = ReferralUtils.qualifiedName(context, "OFFER_RESPONSE_DETAILS");
 		Intent offerIntent = new Intent(offerDetail);
 		// The id is sent as a string, not an int.
 		offerIntent.putExtra("primary_id", Integer.toString(primaryId));

@@ -5,11 +5,11 @@ import com.solvarix.corekit.models.data.BaseData;
 import com.solvarix.corekit.models.module.Listener;
 import com.solvarix.corekit.models.module.ListenerModel;
 import com.solvarix.corekit.models.responses.SuccessResponse;
-import com.solvarix.offers.core.api.a_2;
-import com.solvarix.offers.core.api.b_2;
+import com.solvarix.offers.core.api.OfferQuery;
+import com.solvarix.offers.core.api.OffersController;
 import com.solvarix.offers.core.model.OfferResponses;
 
-import offertype.OfferType;
+import app.model.OfferType;
 
 import endless.list.EndlessListPresenter;
 
@@ -20,8 +20,8 @@ import java.util.ArrayList;
  */
 public class OfferPresenter<T extends OfferView> extends EndlessListPresenter<T> {
 
-	private b_2 offersApi;
-	private a_2 offerParams;
+	private OffersController offersApi;
+	private OfferQuery offerParams;
 
 	public OfferPresenter() {
 		this(null);
@@ -44,25 +44,25 @@ public class OfferPresenter<T extends OfferView> extends EndlessListPresenter<T>
 	/**
 	 * A null params is replaced with a new object on each call. The offer id is sent as a string.
 	 */
-	public void sendClip(int id, a_2 params) {
+	public void sendClip(int id, OfferQuery params) {
 		if (params == null)
-			params = (a_2) new a_2.b_2().a();
+			params = (OfferQuery) new OfferQuery.OfferQueryBuilder().build();
 
-		params.g(String.valueOf(id));
-		getOffersApi().b(params, createClipListener());
+		params.setToken(String.valueOf(id));
+		getOffersApi().clipOfferResponse(params, createClipListener());
 	}
 
 	/**
 	 * Mutates the shared offerParams, so the page set here remains for later calls.
 	 */
 	protected void fetchPage(int page) {
-		offerParams.l(page);
-		getOffersApi().e(offerParams, false, createOffersListener());
+		offerParams.setPage(page);
+		getOffersApi().getOfferResponses(offerParams, false, createOffersListener());
 	}
 
-	protected b_2 getOffersApi() {
+	protected OffersController getOffersApi() {
 		if (offersApi == null) {
-			offersApi = new b_2();
+			offersApi = new OffersController();
 		}
 		return offersApi;
 	}
@@ -71,8 +71,8 @@ public class OfferPresenter<T extends OfferView> extends EndlessListPresenter<T>
 	 * Refresh path: page 1 with the second argument true, whereas fetchPage passes false.
 	 */
 	protected void loadFirstPage() {
-		offerParams.l(1);
-		getOffersApi().e(offerParams, true, createOffersListener());
+		offerParams.setPage(1);
+		getOffersApi().getOfferResponses(offerParams, true, createOffersListener());
 	}
 
 	@Override public void onRefreshSuccess(BaseData body) {
@@ -90,12 +90,12 @@ public class OfferPresenter<T extends OfferView> extends EndlessListPresenter<T>
 		sendUnclip(id, null);
 	}
 
-	public void sendUnclip(int id, a_2 params) {
+	public void sendUnclip(int id, OfferQuery params) {
 		if (params == null)
-			params = (a_2) new a_2.b_2().a();
+			params = (OfferQuery) new OfferQuery.OfferQueryBuilder().build();
 
-		params.g(String.valueOf(id));
-		getOffersApi().k(params, createClipListener());
+		params.setToken(String.valueOf(id));
+		getOffersApi().unclipOfferResponse(params, createClipListener());
 	}
 
 	@Override public void refreshData() {
@@ -103,11 +103,11 @@ public class OfferPresenter<T extends OfferView> extends EndlessListPresenter<T>
 		loadFirstPage();
 	}
 
-	public OfferPresenter(a_2 params) {
+	public OfferPresenter(OfferQuery params) {
 		offerParams = params;
 		if (params == null) {
 			// Default query: list type with statuses "pending" and "clipped".
-			offerParams = (a_2) ((a_2.b_2) new a_2.b_2().e(OfferType.List)).f("pending", "clipped").a();
+			offerParams = (OfferQuery) ((OfferQuery.OfferQueryBuilder) new OfferQuery.OfferQueryBuilder().setLayout(OfferType.List)).withCategories("pending", "clipped").build();
 		}
 	}
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvarix.offers.core.api.a_2;
+import com.solvarix.offers.core.api.OfferQuery;
 import com.solvarix.offers.core.model.OfferResponse;
-import com.solvarix.uikit.widget.j_2;
+import com.solvarix.uikit.widget.DividerItemDecoration;
 
 import endless.list.GridEndlessListFragment;
 
@@ -55,7 +55,7 @@ public class OfferResponseFragment<A extends OffersAdapter, V extends OfferView,
 		Bundle args = getArguments();
 		// With no arguments or no params, the presenter builds its default query for pending and
 		// clipped offers.
-		a_2 params = (args != null) ? (a_2) args.getParcelable("primary_params") : null;
+		OfferQuery params = (args != null) ? (OfferQuery) args.getParcelable("primary_params") : null;
 
 		return (P) new OfferPresenter<>(params);
 	}
@@ -118,6 +118,6 @@ public class OfferResponseFragment<A extends OffersAdapter, V extends OfferView,
 	}
 
 	protected RecyclerView.ItemDecoration createItemDecoration() {
-		return new j_2(getActivity(), OfferDrawables.divider);
+		return new DividerItemDecoration(getActivity(), OfferDrawables.divider);
 	}
 }

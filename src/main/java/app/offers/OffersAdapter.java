@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import offerres.CarouselLayouts;
+import offerres.OfferDrawables;
 
 /**
  * Adapter to populate Offer List
@@ -73,7 +74,7 @@ public class OffersAdapter extends SimpleFooterListAdapter<OfferResponse, OfferV
 	@Override protected OfferViewHolder createItemViewHolder(ViewGroup parent, int type) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(CarouselLayouts.offerItem, parent, false);
 		final OfferViewHolder holder = new OfferViewHolder(v);
-		holder.setPlaceholderId(getPendingPosition());
+		holder.setPlaceholderId(getPlaceholderId());
 		// Copied when the holder is created, so setShowZeroPointAsFree only affects holders made
 		// after the call.
 		holder.setShowZeroPointAsFree(showZeroPointAsFree); // sets zero point as free if true
@@ -119,6 +120,10 @@ public class OffersAdapter extends SimpleFooterListAdapter<OfferResponse, OfferV
 				openOfferDetail(view.getContext(), item, OffersAdapter.this.openUrlDetail);
 			}
 		};
+	}
+
+	public int getPlaceholderId() {
+		return OfferDrawables.placeholder;
 	}
 
 	public void setOpenUrlDetail(boolean openUrlDetail) {

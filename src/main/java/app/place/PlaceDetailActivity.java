@@ -19,11 +19,13 @@ import app.locations.PlaceStrings;
 import com.solvarix.locations.core.api.PlacesQuery;
 import com.solvarix.locations.core.model.Place;
 import com.solvarix.uikit.architecture.lce.LceActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
-
-import j7.e_2;
 
 import java.util.List;
 import java.util.Locale;
@@ -32,7 +34,7 @@ import java.util.Locale;
  * Shows one place loaded by PlacePresenter, with a map, directions and a button that stores the
  * place as the default location.
  */
-public class PlaceDetailActivity<V extends PlaceView, P extends PlacePresenter<V>> extends LceActivity <V, P> implements e_2, PlaceView {
+public class PlaceDetailActivity<V extends PlaceView, P extends PlacePresenter<V>> extends LceActivity <V, P> implements OnMapReadyCallback, PlaceView {
     private Place place;
     private Button directionsButton;
     private Button saveButton;
@@ -62,7 +64,7 @@ public class PlaceDetailActivity<V extends PlaceView, P extends PlacePresenter<V
     }
 
     @Override
-    protected P buildPresenter() {
+    protected P createPresenter() {
         // Without "primary_params" the extra reads as null, and PlacePresenter builds its own
         // detail query.
         String primaryId = getIntent().getStringExtra("primary_id");
@@ -72,21 +74,21 @@ public class PlaceDetailActivity<V extends PlaceView, P extends PlacePresenter<V
     }
 
     @Override
-    public void K(j7.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Does nothing until showPlace has set place.
         if (place != null) {
             LatLng position = new LatLng(place.getLatitude(), place.getLongitude());
             // 0 is PackageManager.PERMISSION_GRANTED, so the next call runs only with fine
             // location granted.
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                googleMap.h(true);
+                googleMap.setMyLocationEnabled(true);
             }
-            googleMap.g(j7.b_2.b(position, 15.0F));
-            googleMap.a(new l7.d_2().Z(position));
-            googleMap.f().a(false);
-            googleMap.k(new j7.c_2.c_3() {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15.0F));
+            googleMap.addMarker(new MarkerOptions().position(position));
+            googleMap.getUiSettings().setZoomControlsEnabled(false);
+            googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                 @Override
-                public void a(l7.c_2 position) {
+                public void onMapClick(LatLng position) {
                     // Nothing happens on this map event
                 }
             });
@@ -144,10 +146,10 @@ public class PlaceDetailActivity<V extends PlaceView, P extends PlacePresenter<V
             } else {
                 saveButton.setText(getResources().getString(PlaceStrings.save_as_default));
             }
-            // Registered only after place is set, because K does nothing while place is null.
+            // Registered only after place is set, because onMapReady does nothing while place is null.
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(PlaceIds.map);
             if (mapFragment != null) {
-                mapFragment.m0(this);
+                mapFragment.getMapAsync(this);
             }
         }
     }
@@ -189,7 +191,7 @@ public class PlaceDetailActivity<V extends PlaceView, P extends PlacePresenter<V
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return PlaceLayouts.activity_place_detail;
     }
 

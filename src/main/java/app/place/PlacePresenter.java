@@ -1,6 +1,6 @@
 package app.place;
 
-import app.api.OfferType;
+import app.model.OfferType;
 
 import com.solvarix.corekit.models.BaseModel;
 import com.solvarix.corekit.models.module.ListenerModel;
@@ -19,7 +19,7 @@ public class PlacePresenter<T extends PlaceView> extends LcePresenter<T>  {
         // A missing query is replaced by a credentialed detail query. Either way the id is written
         // into it, so a passed-in query is changed in place.
         if (request == null) {
-            PlacesQuery.PlacesQueryBuilder builder = (PlacesQuery.PlacesQueryBuilder) new PlacesQuery.PlacesQueryBuilder().setType(OfferType.Detail);
+            PlacesQuery.PlacesQueryBuilder builder = (PlacesQuery.PlacesQueryBuilder) new PlacesQuery.PlacesQueryBuilder().setLayout(OfferType.Detail);
             this.request = builder.buildWithCredentials();
         }
         this.request.setPrimaryId(primaryId);

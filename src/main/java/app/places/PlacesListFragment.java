@@ -23,7 +23,7 @@ import com.tormelor.cobs.R;
 import app.support.UiUtils;
 import endless.list.BaseListAdapter;
 import endless.list.EndlessListFragment;
-import places.DialogHelper;
+import places.PlacesCallback;
 import placelist.ListAdapter;
 import placelist.PlacesListener;
 import placelist.PlacesView;
@@ -48,7 +48,7 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
 
     private View emptyNearbyContainer;
 
-    private DialogHelper listener;
+    private PlacesCallback listener;
     private PlacesListener placesListener;
 
     private boolean fromSignUp;
@@ -199,8 +199,7 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
     public void appendPlaces(List<Place> placesList, int total) {
         BaseListAdapter adapter = getAdapter();
         if (adapter != null) {
-            // The threshold comes from the total entry count here, whereas showPlaces uses the
-            // first page size.
+            // The threshold is the total entry count, as in showPlaces.
             setThreshold(total);
             adapter.addItems(placesList);
         } else{
@@ -239,7 +238,7 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
                 // Marks the reload as user-driven from a button rather than a swipe, so later
                 // showLoading calls use the loading view.
                 userRefreshing = false;
-                reloadData();
+                reloadPlaces();
             }
         });
 
@@ -248,7 +247,7 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
             public void onClick(View v) {
                 showLoading();
                 userRefreshing = false;
-                reloadData();
+                reloadPlaces();
             }
         });
 
@@ -288,7 +287,7 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
         // While this is true, showLoading does not cover the list, since the swipe spinner already
         // shows progress. onLoadSuccess clears it.
         userRefreshing = true;
-        reloadData();
+        reloadPlaces();
     }
 
     @Override
@@ -376,9 +375,9 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
 
             BaseListAdapter adapter = getAdapter();
             if (adapter != null) {
-                // Here the threshold is the page size, and the rows are replaced rather than
-                // appended.
-                setThreshold(places.size());
+                // The threshold is the total entry count, so later pages load while rows are
+                // missing; the rows are replaced rather than appended.
+                setThreshold(total);
                 adapter.clearItems();
                 adapter.addItems(places);
             } else{
@@ -400,13 +399,13 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
 
 
     /**
-     * Reloads by rerunning the fragment's onStart logic instead of calling the presenter directly.
+     * Reloads the first page around the position the presenter last searched.
      */
-    private void reloadData() {
-        onStart();
+    private void reloadPlaces() {
+        getPresenter().refreshData();
     }
 
-    public void setListener(DialogHelper listener) {
+    public void setListener(PlacesCallback listener) {
         this.listener = listener;
     }
 

@@ -9,7 +9,7 @@ import com.solvarix.locations.core.model.Places;
 
 import java.util.ArrayList;
 
-import types.OfferType;
+import app.model.OfferType;
 import endless.list.EndlessListPresenter;
 import placelist.PlacesView;
 
@@ -32,7 +32,7 @@ public class PlacesPresenter extends EndlessListPresenter<PlacesView> {
         // With no arguments, a default query for OfferType.List is built with credentials.
         if (searchParams == null) {
             searchParams = ((PlacesQuery.PlacesQueryBuilder) new PlacesQuery.PlacesQueryBuilder()
-                    .setOfferType(OfferType.List)).buildWithCredentials();
+                    .setLayout(OfferType.List)).buildWithCredentials();
         }
     }
 
@@ -48,7 +48,7 @@ public class PlacesPresenter extends EndlessListPresenter<PlacesView> {
 
                 if (isRefreshing()) {
                     onRefreshFailed(errorMessage);
-                } else if (isLoadingMore()) {
+                } else if (isLoading()) {
                     onLoadError(errorMessage);
 
                 } else {
@@ -59,7 +59,7 @@ public class PlacesPresenter extends EndlessListPresenter<PlacesView> {
 
             @Override
             public void success(Places placesLoadingResponse) {
-                if (isLoadingMore()) {
+                if (isLoading()) {
                     onDataLoaded(placesLoadingResponse);
                 } else {
                     onRefreshSuccess(placesLoadingResponse);

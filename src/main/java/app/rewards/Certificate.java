@@ -63,4 +63,8 @@ public class Certificate extends BaseData {
     @SerializedName("code10")
     @Expose
     private String code10;
+
+    public String getCode() {
+        return code;
+    }
 }

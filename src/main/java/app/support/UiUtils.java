@@ -28,7 +28,7 @@ import app.util.ImageLoader;
 
 import java.text.DecimalFormat;
 
-import v1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class UiUtils {
     public static void applyTypeface(Typeface mediumTypeface, TextInputLayout... textInputLayouts) {
@@ -158,7 +158,7 @@ public class UiUtils {
         ImageView loadingGif = (ImageView)view.findViewById(R.id.loading_gif_view);
         ImageLoader.with(context)
             .load(R.raw.loading_animation)
-            .diskCacheStrategy(j_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(loadingGif);
         view.findViewById(R.id.loading_description).setVisibility(View.VISIBLE);
 

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 final class MainThreadExecutor implements Executor
 {
-  private final Handler handler = new h7.a_2(Looper.getMainLooper());
+  private final Handler handler = new Handler(Looper.getMainLooper());
 
   public MainThreadExecutor() { }
 

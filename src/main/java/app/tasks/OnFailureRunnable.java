@@ -14,7 +14,7 @@ final class OnFailureRunnable implements Runnable {
         synchronized (OnFailureDispatcher.getLock(this.dispatcher)) {
             OnFailureDispatcher dispatcher = this.dispatcher;
             if (OnFailureDispatcher.getListener(dispatcher) != null) {
-                OnFailureDispatcher.getListener(dispatcher).onFailure(j6.s_2.k(this.task.getException()));
+                OnFailureDispatcher.getListener(dispatcher).onFailure(com.google.android.gms.common.internal.Preconditions.checkNotNull(this.task.getException()));
             }
         }
     }

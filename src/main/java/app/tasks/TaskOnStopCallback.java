@@ -3,6 +3,7 @@ package app.tasks;
 import android.app.Activity;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -10,15 +11,15 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Keeps weak references to dispatch targets and clears all of them when k() runs.
+ * Keeps weak references to dispatch targets and clears all of them when onStop() runs.
  */
 final class TaskOnStopCallback extends LifecycleCallback
 {
   private final List listeners = new ArrayList();
 
-  private TaskOnStopCallback(i6.h_2 fragment) {
+  private TaskOnStopCallback(LifecycleFragment fragment) {
     super(fragment);
-    this.f.s("TaskOnStopCallback", this);
+    this.mLifecycleFragment.addCallback("TaskOnStopCallback", this);
   }
 
   /**
@@ -26,14 +27,14 @@ final class TaskOnStopCallback extends LifecycleCallback
    * creates one and registers it.
    */
   public static TaskOnStopCallback getOrCreate(Activity activity) {
-    i6.h_2 fragment = c(activity);
-    TaskOnStopCallback callbackWrapper = fragment.H("TaskOnStopCallback", TaskOnStopCallback.class);
+    LifecycleFragment fragment = getFragment(activity);
+    TaskOnStopCallback callbackWrapper = fragment.getCallbackOrNull("TaskOnStopCallback", TaskOnStopCallback.class);
     return callbackWrapper == null ? new TaskOnStopCallback(fragment) : callbackWrapper;
   }
 
   @Override
   //清除所有仍被引用的监听器
-  public final void k() {
+  public final void onStop() {
     synchronized (this.listeners) {
       Iterator iterator = this.listeners.iterator();
       while (true) {

@@ -6,7 +6,7 @@ import androidx.biometric.BiometricPrompt;
 public interface BiometricToggleListener {
 
   /** Method to handle fingerprint authentication result. */
-  void onAuthenticated(boolean result, BiometricPrompt.c_2 cryptoObject);
+  void onAuthenticated(boolean result, BiometricPrompt.CryptoObject cryptoObject);
 
   /** Method to handle biometric toggle listener. */
   void onFingerprintChanged(boolean isChecked);

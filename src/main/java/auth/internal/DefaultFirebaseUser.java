@@ -1,14 +1,14 @@
 package auth.internal;
 
-import authapi.Collections2;
+import java.util.Collections;
 import authapi.TokenResponse;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import core.FirebaseApp;
 
@@ -136,7 +136,7 @@ public class DefaultFirebaseUser extends FirebaseUser
     public final List<MultiFactorInfo> getEnrolledFactors() {
         return this.multiFactorInfos != null
                 ? this.multiFactorInfos.toInfoList()
-                : Collections2.emptyList();
+                : Collections.emptyList();
     }
 
     /**
@@ -176,7 +176,7 @@ public class DefaultFirebaseUser extends FirebaseUser
 
     @Override
     public String getUid() {
-        return primaryUserInfo.getProviderId();
+        return primaryUserInfo.getUid();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class DefaultFirebaseUser extends FirebaseUser
 
     @Override
     public final String getRefreshToken() {
-        return getTokenResponse().getIdToken();
+        return getTokenResponse().getRefreshToken();
     }
 
     public final DefaultFirebaseUser setVersion(String version) {

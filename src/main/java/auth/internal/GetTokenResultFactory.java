@@ -1,6 +1,6 @@
 package auth.internal;
 
-import authapi.Maps;
+import java.util.Collections;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public final class GetTokenResultFactory
         }
         catch (TokenParseException e) {
             logger.error("Error parsing token claims", e);
-            claims = Maps.emptyMap();
+            claims = Collections.emptyMap();
         }
 
         return new ParsedToken(idToken, claims);

@@ -1,6 +1,6 @@
 package auth.internal;
 
-import authapi.Collections2;
+import java.util.Collections;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,8 +8,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import auth.MultiFactorInfo;
 import auth.MultiFactorInfoImpl;
@@ -57,7 +57,7 @@ public final class MultiFactorInfoList extends AbstractSafeParcelable {
 
 
     MultiFactorInfoList(List<MultiFactorInfoImpl> factorInfos) {
-        this.factors = factorInfos == null ? Collections2.emptyList() : factorInfos;
+        this.factors = factorInfos == null ? Collections.emptyList() : factorInfos;
     }
 
     private final List<MultiFactorInfoImpl> factors;

@@ -1,6 +1,6 @@
 package auth.internal;
 
-import authapi.Collections2;
+import java.util.Collections;
 import authapi.ProviderData;
 
 import android.text.TextUtils;
@@ -29,7 +29,7 @@ public final class ProviderUtils
             }
         }
         else {
-            infos = Collections2.emptyList();
+            infos = Collections.emptyList();
         }
 
         return infos;

@@ -5,7 +5,7 @@ import java.util.List;
 import auth.MultiFactorInfo;
 import auth.UserInfoList;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Live view: each call reads the user's current enrolled factors, so later changes to the user

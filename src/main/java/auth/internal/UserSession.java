@@ -10,9 +10,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import auth.AdditionalUserInfo;
 import auth.FirebaseUser;
@@ -43,7 +43,7 @@ public final class UserSession extends UserSessionBase
         SessionCredential credential = SessionCredential.create(result.getMultiFactorInfos(), result.getRefreshToken());
         return new UserSession(impls,
                 credential,
-                auth.r().getName(),
+                auth.getApp().getName(),
                 result.getAdditionalUserInfo(),
                 (DefaultFirebaseUser) currentUser);
     }

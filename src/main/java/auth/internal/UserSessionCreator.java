@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import auth.AdditionalUserInfo;
 import auth.MultiFactorInfoImpl;

@@ -50,7 +50,7 @@ public abstract class EndlessListFragment<A extends FooterListAdapter, V extends
 				}
 			}
 		};
-		recyclerView.k(endlessListener);
+		recyclerView.addOnScrollListener(endlessListener);
 		return v;
 	}
 

@@ -1,8 +1,9 @@
 package endless.list;
 
 import com.solvarix.corekit.models.data.BaseData;
+import com.solvarix.uikit.architecture.refreshable.RefreshablePresenter;
 
-public abstract class EndlessListPresenter<V extends EndlessListView> extends BasePresenter<V> {
+public abstract class EndlessListPresenter<V extends EndlessListView> extends RefreshablePresenter<V> {
 
 	private boolean loading;
 

@@ -68,7 +68,7 @@ public abstract class GridEndlessListFragment<A extends SimpleFooterListAdapter,
 			}
 		};
 		endlessListener.setGridMode(true);
-		recyclerView.k(endlessListener);
+		recyclerView.addOnScrollListener(endlessListener);
 		return v;
 	}
 

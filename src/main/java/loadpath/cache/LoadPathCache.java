@@ -1,15 +1,15 @@
 package loadpath.cache;
 
-import app.image.DialogHelper;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.MultiClassKey;
-import collection.ArrayMap;
-import loadpath.ApiResult;
-import loadpath.LoadPath;
+import androidx.collection.ArrayMap;
 
 public class LoadPathCache {
 
@@ -19,8 +19,8 @@ public class LoadPathCache {
 	 */
 	private static final LoadPath<?, ?, ?> emptyPath =
 			new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(
-					new ApiResult(Object.class, Object.class, Object.class, Collections.emptyList(),
-							new DialogHelper(), null)), null);
+					new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(),
+							new UnitTranscoder(), null)), null);
 
 	private final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
 	/**

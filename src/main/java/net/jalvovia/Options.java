@@ -2,11 +2,13 @@ package net.jalvovia;
 
 import java.security.MessageDigest;
 
-import collection.IndexedMap;
-import maps.DefaultIndexedMap;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
-    private final IndexedMap<Option<?>, Object> values = new DefaultIndexedMap<>();
+    private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     public void updateDigest(MessageDigest messageDigest) {
@@ -37,7 +39,7 @@ public final class Options implements Key {
     }
 
     public void putAll(Options options) {
-        this.values.putAll(options.values);
+        this.values.putAll((java.util.Map<Option<?>, Object>) options.values);
     }
 
     /**

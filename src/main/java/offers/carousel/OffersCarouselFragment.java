@@ -21,7 +21,7 @@ import com.solvarix.offers.core.api.OfferQuery;
 import com.solvarix.offers.core.model.Offer;
 import com.solvarix.uikit.architecture.refreshable.RefreshableFragment;
 
-import enums.OfferType;
+import app.model.OfferType;
 
 import offers.OfferLinkHandler;
 
@@ -73,13 +73,13 @@ public class OffersCarouselFragment<V extends OffersView, P extends OffersPresen
     LinearLayout carouselIndicator =
         (LinearLayout) view.findViewById(OfferViewIds.CAROUSEL_INDICATOR);
     subheadingView = (TextView) view.findViewById(OfferViewIds.CAROUSEL_SUBHEADING);
-    viewPager.c(new ViewPager.j_2() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int i, float v, int i1) {
+      public void onPageScrolled(int i, float v, int i1) {
       }
 
       @Override
-      public void c(int i) {
+      public void onPageSelected(int i) {
         // Only positions the adapter holds are read. For any other position the subheading stays
         // as it was.
         if (carouselController.getAdapter().getCount() > i) {
@@ -92,7 +92,7 @@ public class OffersCarouselFragment<V extends OffersView, P extends OffersPresen
       }
 
       @Override
-      public void b(int i) {
+      public void onPageScrollStateChanged(int i) {
 
       }
     });

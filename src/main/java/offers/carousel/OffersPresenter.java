@@ -8,12 +8,12 @@ import com.solvarix.offers.core.api.OffersController;
 import com.solvarix.offers.core.model.OfferResponse;
 import com.solvarix.offers.core.model.Offers;
 
-import endless.list.BasePresenter;
+import com.solvarix.uikit.architecture.refreshable.RefreshablePresenter;
 
 import java.util.ArrayList;
 
 /** Loads offers and responds to them. */
-public class OffersPresenter<T extends OffersView> extends BasePresenter<T> {
+public class OffersPresenter<T extends OffersView> extends RefreshablePresenter<T> {
 
   /** Api used to load and respond to offers. */
   private OffersController offersApi;

@@ -19,7 +19,7 @@ import com.solvarix.offers.core.api.OfferQuery;
 import com.solvarix.offers.core.model.Offer;
 import com.tormelor.cobs.R;
 
-import enums.OfferType;
+import app.model.OfferType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,11 +115,11 @@ public class OfferImagesCarouselFragment extends
     viewPager2 = (ViewPager) createdView.findViewById(R.id.view_pager);
     // On every position change, updates the pager's content description so screen readers announce
     // the current offer.
-    viewPager2.c(new ViewPager.j_2() {
-      @Override public void a(int i, float v, int i1) {
+    viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageScrolled(int i, float v, int i1) {
       }
 
-      @Override public void c(int i) {
+      @Override public void onPageSelected(int i) {
         if(isAdded()) {
           // The position is used directly as an index into the superclass's offer list.
           Offer offer = OfferImagesCarouselFragment.this.getOffers().get(i);
@@ -135,7 +135,7 @@ public class OfferImagesCarouselFragment extends
         }
       }
 
-      @Override public void b(int i) {
+      @Override public void onPageScrollStateChanged(int i) {
       }
     });
     return createdView;

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import net.jalvovia.Options;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
@@ -33,14 +33,14 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
         // data for them.
         if (MediaStoreUtil.isThumbnailSize(width, height)) {
             // Keyed by the uri alone, so different thumbnail sizes share the key.
-            return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.d(context, uri));
+            return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri));
         }
         return null;
     }
 
     @Override
     public boolean handles(Uri uri) {
-        return MediaStoreUtil.a(uri);
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
     /**
@@ -57,6 +57,11 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factories) {
             // The constructor reduces this context to the application context.
             return new MediaStoreUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

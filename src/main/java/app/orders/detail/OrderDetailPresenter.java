@@ -7,10 +7,10 @@ import com.solvarix.corekit.models.module.ListenerModel;
 import com.solvarix.locations.core.model.Place;
 import com.solvarix.profile.core.model.Metadata;
 import com.solvarix.profile.core.model.Profile;
-import com.solvarix.uikit.architecture.lce.d_2;
+import com.solvarix.uikit.architecture.lce.LcePresenter;
 import com.tormelor.cobs.orders.model.CobsOrder;
 
-import offers.OfferType;
+import app.model.OfferType;
 import ordersapi.CobsOrderApi;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Loads the order, the profile and the order's place, and shows the order only after all three
  * have finished, whether they succeeded or failed.
  */
-public class OrderDetailPresenter extends d_2<OrderDetailView> {
+public class OrderDetailPresenter extends LcePresenter<OrderDetailView> {
 
     /**
      * Each flag turns true once its load has ended either way; showIfReady waits for all three.
@@ -27,11 +27,11 @@ public class OrderDetailPresenter extends d_2<OrderDetailView> {
     private boolean orderLoaded, profileLoaded, placeLoaded;
 
     private CobsOrderApi cobsOrderApi;
-    private com.solvarix.orders.core.api.a_2 orderApi;
+    private com.solvarix.orders.core.api.OrdersQuery orderApi;
 
-    private com.solvarix.profile.core.api.a_2 profileApi;
-    private com.solvarix.locations.core.api.a_2 locationApi;
-    private com.solvarix.profile.core.api.c_2 profileRequest;
+    private com.solvarix.profile.core.api.ProfileApi profileApi;
+    private com.solvarix.locations.core.api.PlacesController locationApi;
+    private com.solvarix.profile.core.api.ProfileQuery profileRequest;
     private List<Metadata> metadata;
 
     private CobsOrder order;
@@ -43,35 +43,35 @@ public class OrderDetailPresenter extends d_2<OrderDetailView> {
      */
     public OrderDetailPresenter(String orderId) {
 
-		orderApi = (com.solvarix.orders.core.api.a_2) ((com.solvarix.orders.core.api.a_2.b_2) new com.solvarix.orders.core.api.a_2.b_2()
-				.e(OfferType.Detail))
-				.a();
-        orderApi.g(orderId);
+		orderApi = (com.solvarix.orders.core.api.OrdersQuery) ((com.solvarix.orders.core.api.OrdersQuery.Builder) new com.solvarix.orders.core.api.OrdersQuery.Builder()
+				.setLayout(OfferType.Detail))
+				.build();
+        orderApi.setToken(orderId);
 
-        profileRequest = (com.solvarix.profile.core.api.c_2) new com.solvarix.profile.core.api.c_2.a_2().a();
+        profileRequest = (com.solvarix.profile.core.api.ProfileQuery) new com.solvarix.profile.core.api.ProfileQuery.ProfileQueryBuilder().build();
     }
 
 
     /**
      * Created on first use and reused afterwards.
      */
-    private com.solvarix.profile.core.api.a_2 getProfileAPI() {
+    private com.solvarix.profile.core.api.ProfileApi getProfileAPI() {
         if (profileApi == null) {
-            profileApi = new com.solvarix.profile.core.api.a_2();
+            profileApi = new com.solvarix.profile.core.api.ProfileApi();
         }
         return profileApi;
     }
     
     private void loadPlace(com.solvarix.orders.core.model.Place orderPlace) {
-        com.solvarix.locations.core.api.b_2 request = ((com.solvarix.locations.core.api.b_2.b_3) new com.solvarix.locations.core.api.b_2.b_3()
-                .c(String.valueOf(orderPlace.getId())))
-                .g();
-        getLocationApi().b(request, true, createPlaceListener());
+        com.solvarix.locations.core.api.PlacesQuery request = ((com.solvarix.locations.core.api.PlacesQuery.PlacesQueryBuilder) new com.solvarix.locations.core.api.PlacesQuery.PlacesQueryBuilder()
+                .setToken(String.valueOf(orderPlace.getId())))
+                .buildWithCredentials();
+        getLocationApi().loadPlace(request, true, createPlaceListener());
     }
 
-    private com.solvarix.locations.core.api.a_2 getLocationApi() {
+    private com.solvarix.locations.core.api.PlacesController getLocationApi() {
         if(locationApi == null) {
-            locationApi = new com.solvarix.locations.core.api.a_2();
+            locationApi = new com.solvarix.locations.core.api.PlacesController();
         }
         return locationApi;
     }
@@ -125,7 +125,7 @@ public class OrderDetailPresenter extends d_2<OrderDetailView> {
         // Order and metadata requests start together; the profile itself is fetched only after the
         // metadata arrives.
         getCobsOrderApi().loadOrder(orderApi, true, createOrderListener());
-        getProfileAPI().d(profileRequest, true, getMetadataReceivedListener());
+        getProfileAPI().getProfileMetadata(profileRequest, true, getMetadataReceivedListener());
     }
 
     protected CobsOrderApi getCobsOrderApi() {
@@ -149,7 +149,7 @@ public class OrderDetailPresenter extends d_2<OrderDetailView> {
                     metadata = listBaseGenericModel.getData();
                     // Chained here so the metadata is already held when the profile arrives and
                     // can be attached to it.
-                    getProfileAPI().c(profileRequest, true, getProfileReceivedListener());
+                    getProfileAPI().getProfile(profileRequest, true, getProfileReceivedListener());
                 }
             }
         };

@@ -13,7 +13,7 @@ import android.widget.Button;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import analytics.ScreenTracker;
+import app.analytics.AnalyticsManager;
 
 import com.solvarix.locations.core.model.Place;
 import com.tormelor.cobs.R;
@@ -32,16 +32,16 @@ import java.util.List;
 
 import referral.ReferralUtils;
 
-import search.PlacesListener;
+import search.SearchListener;
 import search.RadiusCallback;
 
 public class PlacesMapFragment extends Fragment
         implements OnMapReadyCallback,
-                ScreenTracker.ScreenNameProvider, GoogleMap.OnCameraMoveStartedListener,
+                AnalyticsManager.ScreenNameProvider, GoogleMap.OnCameraMoveStartedListener,
                 GoogleMap.OnCameraIdleListener, View.OnClickListener {
     private GoogleMap mapController;
     private RadiusCallback mapCallback;
-    private PlacesListener placesListener;
+    private SearchListener placesListener;
     private boolean searchVisible;
     private HashMap<Marker, Place> placeMarkers;
     private List<Place> places;
@@ -61,7 +61,7 @@ public class PlacesMapFragment extends Fragment
      */
     private Double getSearchRadius() {
         if (null != mapController) {
-            return SphericalUtil.computeDistanceBetween(mapController.getProjection().getVisibleRegion().i,
+            return SphericalUtil.computeDistanceBetween(mapController.getProjection().getVisibleRegion().farLeft,
                     mapController.getCameraPosition().target) * 0.9;
         }
         return null;
@@ -82,7 +82,7 @@ public class PlacesMapFragment extends Fragment
                 mapController.setMyLocationEnabled(true);
             }
 
-            mapController.getUiSettings().a(true);
+            mapController.getUiSettings().setZoomControlsEnabled(true);
             mapController.setOnCameraMoveStartedListener(this);
             mapController.setOnCameraIdleListener(this);
 
@@ -154,8 +154,8 @@ public class PlacesMapFragment extends Fragment
                 // Saved so that a later onMapReady recentres on the searched position.
                 savedLatitude = lastLatitude;
                 savedLongitude = lastLongitude;
-                placesListener.searchPlaces(lastLatitude, lastLongitude,
-                        getSearchRadius(), "m");
+                placesListener.onSearchUpdated(lastLatitude, lastLongitude,
+                        getSearchRadius() / 1000, "km");
                 // The button is hidden only when a listener ran the search.
                 redoSearchButton.setVisibility(View.GONE);
             }
@@ -264,7 +264,7 @@ public class PlacesMapFragment extends Fragment
         return (float) (maxMapZoom - Math.log(meters / mapScale) / Math.log(2)) + 0.5f;
     }
 
-    public void setPlacesListener(PlacesListener placesListener) {
+    public void setPlacesListener(SearchListener placesListener) {
         this.placesListener = placesListener;
     }
 }

@@ -63,6 +63,6 @@ public final class ByteStreams {
     }
 
     public static InputStream limit(InputStream inputStream, long limit) {
-        return new LimitedInputStream(inputStream, 1048577L);
+        return new LimitedInputStream(inputStream, limit);
     }
 }

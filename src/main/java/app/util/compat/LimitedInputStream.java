@@ -16,7 +16,7 @@ final class LimitedInputStream extends FilterInputStream {
         // -1 means no mark is set; reset checks for it.
         this.markedRemaining = -1L;
         Preconditions.checkNotNull(inputStream);
-        this.remaining = 1048577L;
+        this.remaining = limit;
     }
 
     @Override // java.io.InputStream

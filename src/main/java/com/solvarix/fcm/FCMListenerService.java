@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import app.common.JsonUtils;
 import app.common.NotificationHelper;
 import app.common.PreferenceStore;
-import app.core.CheetahSdk;
+import app.core.Sdk;
 import referral.ReferralUtils;
 import com.solvarix.fcm.models.NotificationDetails;
 import com.solvarix.fcm.models.RichNotificationDetails;
@@ -41,7 +41,7 @@ public class FCMListenerService extends FirebaseMessagingService {
 
     public FCMListenerService() {
         super();
-        this.context = CheetahSdk.getInstance().getContext();
+        this.context = Sdk.getInstance().getContext();
     }
 
     /**
@@ -91,9 +91,9 @@ public class FCMListenerService extends FirebaseMessagingService {
     private void buildBigPictureNotification(NotificationCompat.Builder notificationBuilder, PendingIntent pendingIntent, NotificationDetails notification,
                                              PendingIntent replyIntent, NotificationManager notificationManager, Bitmap picture) {
         notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
-                .i(picture)
-                .h(null));
-        notificationBuilder.j(pendingIntent);
+                .bigPicture(picture)
+                .bigLargeIcon(null));
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // Actions are added only when a category is present, even though the picture is shown
         // regardless.
@@ -116,7 +116,7 @@ public class FCMListenerService extends FirebaseMessagingService {
             Intent intent = new Intent("message_received_event_action");
             // The intent carries only the action "message_received_event_action" and no
             // notification data.
-            o0.a_2.b(context).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } else {
             Log.e(FCMListenerService.class.getSimpleName(), "Context is null");
         }
@@ -142,12 +142,12 @@ public class FCMListenerService extends FirebaseMessagingService {
             // With custom action text, that text becomes the RemoteInput label, and a Like action
             // is added before the reply action.
             if ("POST_LIKE_COMMENT".equals(category)) {
-                RemoteInput localRemoteInput = remoteInput.setLabel(action).a();
+                RemoteInput localRemoteInput = remoteInput.setLabel(action).build();
                 NotificationCompat.Action act = new NotificationCompat.Action.Builder(
                         0, action, replyIntent)
                         .addRemoteInput(localRemoteInput)
-                        .b();
-                builder.addAction(0, getString(StringIds.actionLike), replyIntent).b(act);
+                        .build();
+                builder.addAction(0, getString(StringIds.actionLike), replyIntent).addAction(act);
             } else {
                 builder.addAction(0, action, replyIntent);
             }
@@ -158,12 +158,12 @@ public class FCMListenerService extends FirebaseMessagingService {
                 builder.addAction(0, getString(StringIds.actionLike), replyIntent);
             } else if ("POST_LIKE_COMMENT".equals(category)) {
                 int resId = StringIds.actionComment;
-                RemoteInput localRemoteInput = remoteInput.setLabel(getString(resId)).a();
+                RemoteInput localRemoteInput = remoteInput.setLabel(getString(resId)).build();
                 NotificationCompat.Action act = new NotificationCompat.Action.Builder(
                         0, getString(resId), replyIntent)
                         .addRemoteInput(localRemoteInput)
-                        .b();
-                builder.addAction(0, getString(StringIds.actionLike), replyIntent).b(act);
+                        .build();
+                builder.addAction(0, getString(StringIds.actionLike), replyIntent).addAction(act);
             } else if ("CHALLENGE".equals(category)) {
                 builder.addAction(0, getString(StringIds.actionChallenge), replyIntent);
             } else if ("OFFER_LINK".equals(category) ||
@@ -185,7 +185,7 @@ public class FCMListenerService extends FirebaseMessagingService {
         NotificationDetails notification = new NotificationDetails(message);
         logNotificationDetails(notification);
         // Only logged-in users see the notification, but the badge below is stored either way.
-        if (CheetahSdk.getInstance().isLoggedIn()) {
+        if (Sdk.getInstance().isLoggedIn()) {
             showNotification(notification);
         }
         PreferenceStore preferenceStore = new PreferenceStore(this.context);
@@ -196,8 +196,8 @@ public class FCMListenerService extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(String token) {
-        super.r(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.i(FCMListenerService.class.getSimpleName(), "new token received");
         // The flag is reset to false on every new token.
         PreferenceStore preferenceStore = new PreferenceStore(this);
@@ -245,7 +245,7 @@ public class FCMListenerService extends FirebaseMessagingService {
 
             } else {
                 // simple notification (category empty and/or no reply intent)
-                notificationBuilder.j(contentIntent);
+                notificationBuilder.setContentIntent(contentIntent);
 
                 // Assign the notification.
                 postNotification(notification.getMessageResponseId(), notificationManager, notificationBuilder);
@@ -268,7 +268,7 @@ public class FCMListenerService extends FirebaseMessagingService {
 
         // Assign the notification.
         notificationManager.notify(notificationId,
-                notificationBuilder.c());
+                notificationBuilder.build());
 
         // The broadcast is sent after notify, so receivers run once the notification is already
         // posted.
@@ -283,6 +283,7 @@ public class FCMListenerService extends FirebaseMessagingService {
     protected PendingIntent createContentPendingIntent(NotificationDetails notification) {
         Intent notifIntent = new Intent()
                 .setAction(ReferralUtils.qualifiedName(context, "NOTIFICATION_INTENT"))
+                .setPackage(context.getPackageName())
                 .putExtra("notif_details", JsonUtils.toJson(notification));
         // The request code is the low 32 bits of the clock, so for example 4,294,967,297 ms casts
         // to 1. Notifications created in different milliseconds get separate PendingIntents, and
@@ -299,12 +300,12 @@ public class FCMListenerService extends FirebaseMessagingService {
      */
     protected NotificationCompat.Builder buildNotificationBuilder(NotificationDetails notification, String id) {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, id)
-                .v(getSmallIconResource())
-                .i(ContextCompat.c(this.context, ColorIds.notificationColor))
-                .l(TextUtils.isEmpty(notification.getTitle()) ? notification.getType() : notification.getTitle())
-                .k(notification.getMessage())
-                .setStyle(new NotificationCompat.BigTextStyle().h(notification.getMessage()))
-                .g(true)
+                .setSmallIcon(getSmallIconResource())
+                .setColor(ContextCompat.getColor(this.context, ColorIds.notificationColor))
+                .setContentTitle(TextUtils.isEmpty(notification.getTitle()) ? notification.getType() : notification.getTitle())
+                .setContentText(notification.getMessage())
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getMessage()))
+                .setAutoCancel(true)
                 .setSound(getNotificationSound());
         // The large icon is set only when the showLargeIcon resource is true.
         if (this.context.getResources().getBoolean(BoolIds.showLargeIcon)) {

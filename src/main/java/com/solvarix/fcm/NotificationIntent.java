@@ -20,9 +20,9 @@ import com.solvarix.fcm.support.LinkIntents;
 import com.solvarix.fcm.tracking.EmsOpenCallback;
 import com.solvarix.fcm.tracking.EmsOpenTracker;
 
-import dd.g0_2;
+import okhttp3.ResponseBody;
 
-import yd.t_2;
+import retrofit2.Response;
 
 /**
  * Reads the "notif_details" extra that FCMListenerService.createContentPendingIntent attaches as
@@ -69,8 +69,8 @@ public class NotificationIntent extends Service implements EmsOpenCallback {
         Intent messageIntent = new Intent();
         messageIntent.setAction(ReferralUtils.qualifiedName(this.getApplicationContext(), "MESSAGES"));
         messageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        TaskStackBuilder messageTaskStackBuilder = TaskStackBuilder.i(this.getApplicationContext());
-        messageTaskStackBuilder.f(messageIntent);
+        TaskStackBuilder messageTaskStackBuilder = TaskStackBuilder.create(this.getApplicationContext());
+        messageTaskStackBuilder.addNextIntentWithParentStack(messageIntent);
         PendingIntent messagePendingIntent = messageTaskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         try {
             // The badge is decremented before send, so it drops even if send throws
@@ -106,15 +106,6 @@ public class NotificationIntent extends Service implements EmsOpenCallback {
         // Only a positive value is added, and it is added as a string under "primary_id".
         if (badgeCount > 0)
             messageIntent.putExtra("primary_id", Integer.toString(badgeCount));
-        TaskStackBuilder messageTaskStackBuilder = TaskStackBuilder.i(this.getApplicationContext());
-        messageTaskStackBuilder.f(messageIntent);
-        PendingIntent messagePendingIntent = messageTaskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        try {
-            decrementBadgeCount();
-            messagePendingIntent.send();
-        } catch (PendingIntent.CanceledException e) {
-            e.printStackTrace();
-        }
 
         return messageIntent;
     }
@@ -124,17 +115,17 @@ public class NotificationIntent extends Service implements EmsOpenCallback {
      */
     protected void handleNotificationOpened(NotificationDetails notifDetails, int trackResponse, Intent intent) {
         if (intent != null) {
-            TaskStackBuilder messageTaskStackBuilder = TaskStackBuilder.i(this.getApplicationContext());
-            messageTaskStackBuilder.f(intent);
+            TaskStackBuilder messageTaskStackBuilder = TaskStackBuilder.create(this.getApplicationContext());
+            messageTaskStackBuilder.addNextIntentWithParentStack(intent);
             PendingIntent messagePendingIntent = messageTaskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             try {
                 decrementBadgeCount();
                 // The open is tracked before send, so it is recorded even if send throws
                 // CanceledException.
                 UsageParams params = (UsageParams) new UsageParams.Builder().withAction("opened").build();
-                params.addParam("event_subtype", notifDetails.getEventSubtype());
-                params.addParam("ems_open", notifDetails.getEmsOpen());
-                params.addParam("click_link_url", notifDetails.getClickLinkUrl());
+                params.putParam("event_subtype", notifDetails.getEventSubtype());
+                params.putParam("ems_open", notifDetails.getEmsOpen());
+                params.putParam("click_link_url", notifDetails.getClickLinkUrl());
                 NotificationHelper.trackGcmMessage(params, trackResponse, this.getApplicationContext(), null);
                 messagePendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
@@ -186,12 +177,12 @@ public class NotificationIntent extends Service implements EmsOpenCallback {
     }
 
     @Override
-    public void onRequestSuccess(String accept, t_2<g0_2> responseData) {
+    public void onRequestSuccess(String accept, Response<ResponseBody> responseData) {
 
     }
 
     @Override
-    public void onRequestFailure(String error, t_2<g0_2> response) {
+    public void onRequestFailure(String error, Response<ResponseBody> response) {
 
     }
 

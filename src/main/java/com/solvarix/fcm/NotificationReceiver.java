@@ -73,9 +73,9 @@ public class NotificationReceiver extends BroadcastReceiver {
      */
     protected PersistableBundle buildJobExtras(Intent intent,
                                                RichNotification richNotif) {
-        // The RichNotification message is used as the RemoteInput result key. The comment is null
-        // unless the intent carries RemoteInput results.
-        String commentString = getCommentText(intent, richNotif.getMessage());
+        // The reply key is the RemoteInput result key. The comment is null unless the intent
+        // carries RemoteInput results.
+        String commentString = getCommentText(intent, richNotif.getReplyKey());
         int targetId = richNotif.getTargetId();
         int messageResponseId = richNotif.getMessageResponseId();
         String emsCategory = richNotif.getCategory();
@@ -204,10 +204,10 @@ public class NotificationReceiver extends BroadcastReceiver {
                     .withAction("opened")
                     .build();
 
-            params.addParam("event_subtype",
+            params.putParam("event_subtype",
                     richNotifDetails.getEventSubtype());
-            params.addParam("ems_open", richNotifDetails.getEmsOpen());
-            params.addParam("click_link_url",
+            params.putParam("ems_open", richNotifDetails.getEmsOpen());
+            params.putParam("click_link_url",
                     richNotifDetails.getClickLinkUrl());
             NotificationHelper.trackGcmMessage(params, richNotifDetails.getMessageResponseId(), context, null);
             NotificationManager nmgr = (NotificationManager) context

@@ -10,6 +10,8 @@ import com.tormelor.cobs.util.CobsNotificationReceiver;
 
 import app.analytics.BaseAnalyticsApplication;
 import app.common.PreferenceStore;
+import androidx.multidex.MultiDex;
+
 import app.core.ActivityTracker;
 import styles.DialogHelper;
 import upgrade.BaseUpgradeListener;
@@ -21,7 +23,7 @@ public class CobsApplication extends BaseAnalyticsApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        p0.a_2.k(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -32,7 +34,7 @@ public class CobsApplication extends BaseAnalyticsApplication {
      * @return the UpgradeListener of the application
      */
     @Override
-    public ActivityTracker.UpgradeListener getUpgradeListener() {
+    public ActivityTracker.UpgradeListener createUpgradeListener() {
         if (component == null) {
             component = new DialogHelper();
         }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
-import androidx.core.view.a0_2;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -128,24 +128,24 @@ public class CobsMainActivity extends BaseActivity implements NavigationView.OnN
         // Tab positions run 0 to 2, so a limit of 2 keeps every page retained from any tab, and
         // the adapter's fragment getters can be used whichever tab is current.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) { /* no-op */ }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Position 1 is the location tab, which is the only page that gives the app bar
                 // different treatment.
                 if (position == 1) {
-                    a0_2.A0(findViewById(R.id.appbar), 0);
+                    ViewCompat.setElevation(findViewById(R.id.appbar), 0);
                 } else {
-                    a0_2.A0(findViewById(R.id.appbar), 8);
+                    ViewCompat.setElevation(findViewById(R.id.appbar), 8);
                 }
             }
 
             @Override
-            public void b(int arg0) { /* no-op */ }
+            public void onPageScrollStateChanged(int arg0) { /* no-op */ }
         });
 
         // Setup the bottom navigation
@@ -166,12 +166,12 @@ public class CobsMainActivity extends BaseActivity implements NavigationView.OnN
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.i();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         findViewById(R.id.header_logo).setOnClickListener(new View.OnClickListener() {
 
@@ -234,7 +234,7 @@ public class CobsMainActivity extends BaseActivity implements NavigationView.OnN
                 break;
         }
         // The drawer closes after every selection, including those that start another screen.
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -258,8 +258,8 @@ public class CobsMainActivity extends BaseActivity implements NavigationView.OnN
         // This looks up the drawer again rather than using the drawerLayout field; both come from
         // R.id.drawer_layout.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (viewPager.getCurrentItem() != 0) {
             // Going home through bottomNav rather than setCurrentItem keeps the selected tab and
             // the page in step, because the selection runs onBottomNavItemSelected.

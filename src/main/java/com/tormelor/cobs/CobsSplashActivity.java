@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.solvarix.corekit.authentication.core.api.ClientCredentials;
 import com.solvarix.corekit.authentication.core.api.InfoController;
@@ -19,14 +19,14 @@ import com.solvarix.corekit.models.module.ListenerModel;
 import com.tormelor.cobs.auth.CobsLoginActivity;
 import com.google.gson.reflect.TypeToken;
 
-import analytics.ScreenTracker;
+import app.analytics.AnalyticsManager;
 import app.common.PreferenceStore;
 import app.core.ActivityTracker;
-import app.core.CheetahSdk;
+import app.core.Sdk;
 
 import java.util.Map;
 
-public class CobsSplashActivity extends AppCompatActivity implements ScreenTracker.ScreenNameProvider {
+public class CobsSplashActivity extends AppCompatActivity implements AnalyticsManager.ScreenNameProvider {
 
     private PreferenceStore prefs;
 
@@ -45,7 +45,7 @@ public class CobsSplashActivity extends AppCompatActivity implements ScreenTrack
         // POST_NOTIFICATIONS needs a runtime request only from API 33 (TIRAMISU); older versions
         // go straight to the delay.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (a_2.a(
+            if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED) {
                 // When a rationale is expected, no prompt is made and the splash simply continues;
@@ -114,7 +114,7 @@ public class CobsSplashActivity extends AppCompatActivity implements ScreenTrack
     private void navigateToNextScreen() {
         // The flag is reset before the next activity starts.
         ActivityTracker.setUpgradeChecked(false);
-        if (CheetahSdk.getInstance().isLoggedIn()) {
+        if (Sdk.getInstance().isLoggedIn()) {
             startActivity(new Intent(this, CobsMainActivity.class));
         } else {
             startActivity(new Intent(this, CobsLoginActivity.class));
@@ -134,8 +134,8 @@ public class CobsSplashActivity extends AppCompatActivity implements ScreenTrack
                         .build();
         // The access token is used when present; otherwise the client id and secret from string
         // resources are used.
-        if (!TextUtils.isEmpty(CheetahSdk.getInstance().getAccessToken())) {
-            clientCredentials.setAccessToken(CheetahSdk.getInstance().getAccessToken());
+        if (!TextUtils.isEmpty(Sdk.getInstance().getAccessToken())) {
+            clientCredentials.setAccessToken(Sdk.getInstance().getAccessToken());
         } else {
             clientCredentials.setClientId(getString(R.string.client_id));
             clientCredentials.setClientSecret(getString(R.string.client_secret));

@@ -34,7 +34,7 @@ public class ContentNotificationJobService extends JobService {
      */
     private void fetchContentPage(int targetId) {
         ContentPageRequest request = new ContentPageRequest.ContentPageRequestBuilder().buildAuthenticated();
-        request.setId(Integer.toString(targetId));
+        request.setToken(Integer.toString(targetId));
         getController().loadContentPage(request, true, new ListenerModel<BaseModel<ContentPage>, ContentPage>(ContentPage.class) {
             @Override
             public void success(ContentPage page) {

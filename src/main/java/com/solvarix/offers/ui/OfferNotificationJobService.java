@@ -15,8 +15,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.core.app.k_2;
-import androidx.core.app.n_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.solvarix.corekit.models.BaseModel;
 import com.solvarix.corekit.models.module.Listener;
@@ -167,7 +167,7 @@ public class OfferNotificationJobService extends JobService {
                     }
                     final Intent launch = new Intent();
                     launch.setAction(ReferralUtils.qualifiedName(getApplicationContext(), "OFFER_RESPONSE_DETAILS"));
-                    launch.putExtra("primary_id", item.getId());
+                    launch.putExtra("primary_id", String.valueOf(item.getId()));
                     launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(launch);
                 } else if (category.equals("OFFER_CERTIFICATE")) {
@@ -196,28 +196,28 @@ public class OfferNotificationJobService extends JobService {
         // removal targets the same id. If notifications are shown at 0 s and 3 s, both are gone at
         // 5 s.
         final int notifyId = 1;
-        n_2 manager = n_2.e(this);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(this);
         // Notification channels exist only from Android O, so the channel is built only there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
-            manager.d(channel);
+            manager.createNotificationChannel(channel);
         }
-        Notification notification = new k_2.e_2(this, channelId)
-                .v(OfferDrawableResources.notificationIcon)
-                .k(notificationText)
-                .c();
-        manager.g(notifyId, notification);
+        Notification notification = new NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(OfferDrawableResources.notificationIcon)
+                .setContentText(notificationText)
+                .build();
+        manager.notify(notifyId, notification);
         notifyLater(notifyId, manager);
     }
 
     // Removes the notification again after five seconds
-    private void notifyLater(final int notifyId, n_2 manager) {
+    private void notifyLater(final int notifyId, NotificationManagerCompat manager) {
         // new Handler() binds to the calling thread's looper, so this must run on a thread that
         // has one.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                manager.b(notifyId);
+                manager.cancel(notifyId);
             }
         }, 5000);
     }

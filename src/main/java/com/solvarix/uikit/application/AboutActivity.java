@@ -42,7 +42,7 @@ public class AboutActivity extends BaseActivity {
             setSupportActionBar(toolbar);
             androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.s(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }

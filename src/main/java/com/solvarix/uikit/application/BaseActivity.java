@@ -106,7 +106,7 @@ public class BaseActivity extends EventBusActivity implements AnalyticsManager.S
         try {
             super.startActivity(intent);
         } catch (Exception e) {
-            UiHelper.handleStartActivityError(e, getApplicationContext());
+            UiHelper.showErrorToast(e, getApplicationContext());
         }
     }
 
@@ -115,7 +115,7 @@ public class BaseActivity extends EventBusActivity implements AnalyticsManager.S
         try {
             super.startActivityForResult(intent, i);
         } catch (Exception e) {
-            UiHelper.handleStartActivityError(e, getApplicationContext());
+            UiHelper.showErrorToast(e, getApplicationContext());
         }
     }
 
@@ -130,7 +130,7 @@ public class BaseActivity extends EventBusActivity implements AnalyticsManager.S
         try {
             super.startActivity(intent, bundle);
         } catch (Exception e) {
-            UiHelper.handleStartActivityError(e, getApplicationContext());
+            UiHelper.showErrorToast(e, getApplicationContext());
         }
     }
 
@@ -140,7 +140,7 @@ public class BaseActivity extends EventBusActivity implements AnalyticsManager.S
         try {
             super.startActivityForResult(intent, i, bundle);
         } catch (Exception e) {
-            UiHelper.handleStartActivityError(e, getApplicationContext());
+            UiHelper.showErrorToast(e, getApplicationContext());
         }
     }
 

@@ -6,27 +6,27 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.common.ErrorHandler;
 import app.common.PendingCallback;
-import vd.c_2;
-import vd.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class EventBusActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
         // Paired with the call in onStop; move both together to keep them balanced.
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * MAIN delivers the event on the main thread, so the handler may touch the UI.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorEvent(PendingCallback pendingCallback) {
         // Without a callback the payload is only reported.
         if (pendingCallback.getCallback() != null) {

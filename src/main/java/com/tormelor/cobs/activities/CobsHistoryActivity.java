@@ -1,7 +1,7 @@
 package com.tormelor.cobs.activities;
 
 import app.activities.ActivitiesActivity;
-import activities.ActivitiesFragment;
+import app.activities.ActivitiesFragment;
 
 /**
  * Activity that displays the history
@@ -12,6 +12,6 @@ public class CobsHistoryActivity extends ActivitiesActivity {
     protected ActivitiesFragment createFragment() {
         // The fully qualified name picks the class from package activity, not the imported one
         // from activities; it must be a subtype of the imported type to be returned here.
-        return new activity.ActivitiesFragment();
+        return new app.activity.ActivitiesFragment();
     }
 }

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import app.BaseLoginActivity;
 import app.common.DialogUtils;
 import app.common.PreferenceStore;
-import content.OfferType;
-import login.LoginPresenter;
-import login.LoginView;
+import app.model.OfferType;
+import app.login.LoginPresenter;
+import app.login.LoginView;
 import app.support.StyledSpan;
 import app.support.SupportLinks;
 import app.support.UiUtils;
@@ -48,7 +48,7 @@ import java.util.List;
  * Login screen: checks e-mail and password, sends them with client credentials, and routes to the
  * main screen or e-mail verification.
  */
-public class CobsLoginActivity extends BaseLoginActivity<LoginView, LoginPresenter>
+public class CobsLoginActivity extends BaseLoginActivity<LoginView, LoginPresenter<LoginView>>
         implements LoginView {
 
     private ProgressDialog progressDialog;

@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat;
 import app.util.DateParser;
 import app.util.UiHelper;
 
-import c3.OfferType;
+import app.model.OfferType;
 
 import com.solvarix.content.core.api.contentpages.ContentPageRequest;
 import com.solvarix.content.core.model.contentpages.ContentPage;
@@ -143,7 +143,7 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
 
             @Override
             public void onClick(View widget) {
-                SupportLinks.openTermsAndConditions(CobsRegistrationActivity.this);
+                SupportLinks.openTerms(CobsRegistrationActivity.this);
             }
         };
 
@@ -156,7 +156,7 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
 
             @Override
             public void onClick(View widget) {
-                SupportLinks.openPrivacyPolicy(CobsRegistrationActivity.this);
+                SupportLinks.openPrivacy(CobsRegistrationActivity.this);
             }
         };
 
@@ -307,21 +307,21 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
         termsLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SupportLinks.openTermsAndConditions(CobsRegistrationActivity.this);
+                SupportLinks.openTerms(CobsRegistrationActivity.this);
             }
         });
 
         privacyLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SupportLinks.openPrivacyPolicy(CobsRegistrationActivity.this);
+                SupportLinks.openPrivacy(CobsRegistrationActivity.this);
             }
         });
 
         contactUsLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = SupportLinks.getContactUsUrl(CobsRegistrationActivity.this);
+                String url = SupportLinks.getContactText(CobsRegistrationActivity.this);
                 ContentPageRequest request = new ContentPageRequest.ContentPageRequestBuilder().buildAuthenticated();
                 request.setUrl(url);
                 request.setOfferType(OfferType.Detail);
@@ -706,7 +706,7 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
                 params.putParam("sign_up_store_id", this.place.getIntegrationId());
                 params.putParam("sign_up_store", this.place.getName());
             }
-            getPresenter().signUp(params, false);
+            getPresenter().register(params, false);
         }
     }
 

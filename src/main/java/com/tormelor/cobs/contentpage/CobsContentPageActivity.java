@@ -19,16 +19,16 @@ public class CobsContentPageActivity extends ContentPageActivity {
             setSupportActionBar(toolbar);
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 //set title
                 String title = getIntent().getStringExtra("content_page_title");
                 // Only the FAQ title keeps its case and gets its own style. Every other title is
                 // upper-cased, and a missing one shows as an empty title.
                 if (title != null && title.equals(getString(R.string.faqs_content_title))) {
-                    toolbar.N(getApplicationContext(), R.style.ContentPageToolbarTitleStyle);
-                    actionBar.y(title);
+                    toolbar.setTitleTextAppearance(getApplicationContext(), R.style.ContentPageToolbarTitleStyle);
+                    actionBar.setTitle(title);
                 } else {
-                    actionBar.y(title != null ? title.toUpperCase() : "");
+                    actionBar.setTitle(title != null ? title.toUpperCase() : "");
                 }
 
             }

@@ -135,9 +135,9 @@ public class CobsPlacesActivity extends BaseActivity
         placesFragment.setLocationListener(this::onLocationChanged);
 
         //begin transaction
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
-        fragmentTransaction.q(R.id.nearby_places_fragment, placesFragment, "CobsPlaces");
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.nearby_places_fragment, placesFragment, "CobsPlaces");
+        fragmentTransaction.commit();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -179,7 +179,7 @@ public class CobsPlacesActivity extends BaseActivity
 
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -203,7 +203,7 @@ public class CobsPlacesActivity extends BaseActivity
     public void onError(Exception e) {
         if (e instanceof ApiException) {
             ApiException exception = (ApiException) e;
-            Log.e("CobsPlaces", "Place not found: " + exception.b() + exception.getMessage());
+            Log.e("CobsPlaces", "Place not found: " + exception.getStatusCode() + exception.getMessage());
         } else {
             Log.e("CobsPlaces", "Place not found: " + e.getMessage());
         }
@@ -221,14 +221,14 @@ public class CobsPlacesActivity extends BaseActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go to the fragment while it is attached under its tag; only otherwise does the
-        // activity handle them. Every other request code clears the skip flag.
+        // Results go to the fragment while it is attached under its tag, and always through super
+        // too: results of requests a fragment started come back to it from there. Every other
+        // request code clears the skip flag.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("CobsPlaces");
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
+        super.onActivityResult(requestCode, resultCode, data);
         // Skip the next restore in onStart when this request code comes back
         returnedFromAutocomplete = requestCode == 4567;
     }

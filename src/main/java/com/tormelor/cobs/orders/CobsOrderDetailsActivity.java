@@ -199,7 +199,7 @@ public class CobsOrderDetailsActivity extends LceActivity<OrderDetailView, Order
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_order_details;
     }
 }

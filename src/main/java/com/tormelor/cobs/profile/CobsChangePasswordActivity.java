@@ -18,7 +18,7 @@ import com.tormelor.cobs.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.common.DialogUtils;
-import app.core.CheetahSdk;
+import app.core.Sdk;
 import app.support.UiUtils;
 
 import password.ChangePasswordPresenter;
@@ -77,7 +77,7 @@ public class CobsChangePasswordActivity extends MvpActivity<ChangePasswordView, 
                     public void onClick(DialogInterface dialog, int which) {
                         // The force-reset flag is cleared only when the user acknowledges success,
                         // just before leaving the screen.
-                        CheetahSdk.getInstance().setForceResetPassword(false);
+                        Sdk.getInstance().setForceResetPassword(false);
                         CobsChangePasswordActivity.this.onBackPressed();
                     }
                 }, false);
@@ -189,7 +189,7 @@ public class CobsChangePasswordActivity extends MvpActivity<ChangePasswordView, 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_change_my_password;
     }
 

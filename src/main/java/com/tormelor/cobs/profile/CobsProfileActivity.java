@@ -12,7 +12,7 @@ import app.util.UiHelper;
 
 import com.solvarix.profile.core.model.Profile;
 import com.solvarix.profile.ui.profile.ProfileDataPresenter;
-import com.solvarix.profile.ui.profile.ProfileScreenView;
+import com.solvarix.profile.ui.profile.ProfileDataView;
 import com.solvarix.uikit.architecture.lce.LceAnimator;
 import com.solvarix.uikit.architecture.refreshable.RefreshableActivity;
 import com.tormelor.cobs.R;
@@ -26,8 +26,8 @@ import java.util.ArrayList;
  * Profile landing screen: the avatar header plus links to personal info, history and change
  * password.
  */
-public class CobsProfileActivity extends RefreshableActivity<Object, ProfileDataPresenter<Object>>
-        implements ProfileScreenView, View.OnClickListener {
+public class CobsProfileActivity extends RefreshableActivity<ProfileDataView, ProfileDataPresenter<ProfileDataView>>
+        implements ProfileDataView, View.OnClickListener {
 
     /**
      * Request code for the edit screen. Only a RESULT_OK result with this code triggers a refresh.
@@ -39,7 +39,7 @@ public class CobsProfileActivity extends RefreshableActivity<Object, ProfileData
     private CobsProfileAvatarView avatarView;
 
     @Override
-    protected ProfileDataPresenter<Object> createPresenter() {
+    protected ProfileDataPresenter<ProfileDataView> createPresenter() {
         return new ProfileDataPresenter<>();
     }
 
@@ -49,7 +49,7 @@ public class CobsProfileActivity extends RefreshableActivity<Object, ProfileData
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_profile_landing;
     }
 

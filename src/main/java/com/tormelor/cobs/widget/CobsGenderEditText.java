@@ -80,7 +80,7 @@ public class CobsGenderEditText extends GenderEditText {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.q(R.string.choose_gender).setSingleChoiceItems(genderValues, index, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.choose_gender).setSingleChoiceItems(genderValues, index, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Shows the label, not the key.
@@ -91,7 +91,7 @@ public class CobsGenderEditText extends GenderEditText {
                 }
             }
 
-        }).a().show();
+        }).create().show();
 
     }
 

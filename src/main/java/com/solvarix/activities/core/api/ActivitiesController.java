@@ -20,6 +20,6 @@ public class ActivitiesController extends Controller {
             removeResponsesFromCache("api/activities2");
         }
         // The request's params become the query map.
-        api.getActivities(request.getParams()).a0(listenerModel);
+        api.getActivities(request.getParams()).enqueue(listenerModel);
     }
 }

@@ -1,7 +1,7 @@
 package com.solvarix.activities.core.api;
 
-import ae.f_2;
-import ae.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import com.solvarix.activities.core.model.Activities;
 import com.solvarix.corekit.models.BaseModel;
@@ -12,7 +12,7 @@ interface ActivitiesInterface {
     /**
      * This path string is also what ActivitiesController clears from the cache on refresh.
      */
-    @f_2("api/activities2")
-    yd.b_2<BaseModel<Activities>> getActivities(@u_2 Map<String, Object> query);
+    @GET("api/activities2")
+    retrofit2.Call<BaseModel<Activities>> getActivities(@QueryMap Map<String, Object> query);
 
 }

@@ -34,7 +34,7 @@ public class ChallengeController extends Controller {
 
         // The queryRequest params go in the headers argument, and the request params go in the
         // query.
-        api.getChallenge(challengeId, queryRequest.getParams(), request.getParams()).a0(listener);
+        api.getChallenge(challengeId, queryRequest.getParams(), request.getParams()).enqueue(listener);
     }
 
     public void loadDefaultChallenge(ChallengeIdRequest request, boolean refresh, ListenerModel<BaseModel

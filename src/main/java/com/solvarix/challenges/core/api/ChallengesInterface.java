@@ -1,100 +1,101 @@
 package com.solvarix.challenges.core.api;
 
-import ae.a_2;
-import ae.d_2;
-import ae.e_2;
-import ae.f_2;
-import ae.j_2;
-import ae.l_2;
-import ae.o_2;
-import ae.p_2;
-import ae.q_2;
-import ae.r_2;
-import ae.s_2;
-import ae.u_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import com.solvarix.corekit.models.BaseModel;
 
-import dd.a0_2;
-import dd.e0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
 import survey.ChallengeResponse;
 import survey.ChallengeResult;
-import survey.ChallengeSubmission;
+import survey.SubmissionData;
 
 interface ChallengesInterface {
     /**
      * The headers map comes from a ChallengeQueryRequest, and the path id must equal the id used
      * to clear the cache.
      */
-    @f_2("api/challenges/{challenge_id}")
-    yd.b_2<BaseModel<ChallengeResponse>> getChallenge(@s_2("challenge_id") String id,
-                                                    @j_2 Map<String, Object> headers,
-                                                   @u_2 Map<String, Object> query);
+    @GET("api/challenges/{challenge_id}")
+    Call<BaseModel<ChallengeResponse>> getChallenge(@Path("challenge_id") String id,
+                                                    @HeaderMap Map<String, Object> headers,
+                                                   @QueryMap Map<String, Object> query);
 
     /**
      * The body type is Object, so it is not mapped to a model class.
      */
-    @f_2("api/challenges")
-    yd.b_2<BaseModel<Object>> getChallenges(@u_2 Map<String, Object> query);
+    @GET("api/challenges")
+    Call<BaseModel<Object>> getChallenges(@QueryMap Map<String, Object> query);
 
-    @f_2("api/challenges/responses")
-    yd.b_2<BaseModel<Object>> getChallengeResponses(@u_2 Map<String, Object> query);
+    @GET("api/challenges/responses")
+    Call<BaseModel<Object>> getChallengeResponses(@QueryMap Map<String, Object> query);
 
-    @f_2("api/challenges/responses/{response_id}")
-    yd.b_2<BaseModel<ChallengeSubmission>> getChallengeResponse(@s_2("response_id") String responseId,
-                                                          @u_2 Map<String, Object> query);
+    @GET("api/challenges/responses/{response_id}")
+    Call<BaseModel<SubmissionData>> getChallengeResponse(@Path("response_id") String responseId,
+                                                          @QueryMap Map<String, Object> query);
 
     /**
      * Three overloads share this path and differ only in body form: a single data object, a field
      * map, or a part map plus one file.
      */
-    @o_2("api/challenges/{challenge_id}/respond")
-    yd.b_2<BaseModel<ChallengeResult>> postChallenge(@s_2("challenge_id") String challengeId,
-                                                   @u_2 Map<String, Object> header,
-                                                   @a_2 e0_2 data);
+    @POST("api/challenges/{challenge_id}/respond")
+    Call<BaseModel<ChallengeResult>> postChallenge(@Path("challenge_id") String challengeId,
+                                                   @QueryMap Map<String, Object> header,
+                                                   @Body RequestBody data);
 
-    @e_2
-    @o_2("api/challenges/{challenge_id}/respond")
-    yd.b_2<BaseModel<ChallengeResult>> postChallenge(@s_2("challenge_id") String challengeId,
-                                                   @u_2 Map<String, Object> header,
-                                                   @d_2 Map<String, Object> body);
+    @FormUrlEncoded
+    @POST("api/challenges/{challenge_id}/respond")
+    Call<BaseModel<ChallengeResult>> postChallenge(@Path("challenge_id") String challengeId,
+                                                   @QueryMap Map<String, Object> header,
+                                                   @FieldMap Map<String, Object> body);
 
-    @l_2
-    @o_2("api/challenges/{challenge_id}/respond")
-    yd.b_2<BaseModel<ChallengeResult>> postChallenge(@s_2("challenge_id") String challengeId,
-                                                   @u_2 Map<String, Object> header,
-                                                   @r_2 Map<String, Object> body,
-                                                   @q_2 a0_2.c_2 file);
+    @Multipart
+    @POST("api/challenges/{challenge_id}/respond")
+    Call<BaseModel<ChallengeResult>> postChallenge(@Path("challenge_id") String challengeId,
+                                                   @QueryMap Map<String, Object> header,
+                                                   @PartMap Map<String, Object> body,
+                                                   @Part MultipartBody.Part file);
 
     /**
      * Unlike the overloads below, this one goes to the respond path and takes no response id.
      */
-    @p_2("api/challenges/{challenge_id}/respond")
-    yd.b_2<BaseModel<ChallengeResult>> putChallengeResponse(@s_2("challenge_id") String challengeId,
-                                                  @u_2 Map<String, Object> header,
-                                                  @a_2 e0_2 data);
+    @PUT("api/challenges/{challenge_id}/respond")
+    Call<BaseModel<ChallengeResult>> putChallengeResponse(@Path("challenge_id") String challengeId,
+                                                  @QueryMap Map<String, Object> header,
+                                                  @Body RequestBody data);
 
     /**
      * Addresses one existing response by both ids, with a field map body.
      */
-    @e_2
-    @p_2("api/challenges/{challenge_id}/responses/{response_id}")
-    yd.b_2<BaseModel<ChallengeResult>> putChallengeResponse(@s_2("challenge_id") String challengeId,
-                                                          @s_2("response_id") String responseId,
-                                                          @u_2 Map<String, Object> header,
-                                                          @d_2 Map<String, Object> body);
+    @FormUrlEncoded
+    @PUT("api/challenges/{challenge_id}/responses/{response_id}")
+    Call<BaseModel<ChallengeResult>> putChallengeResponse(@Path("challenge_id") String challengeId,
+                                                          @Path("response_id") String responseId,
+                                                          @QueryMap Map<String, Object> header,
+                                                          @FieldMap Map<String, Object> body);
 
     /**
      * Same path as above, with the body split into a part map and one file.
      */
-    @l_2
-    @p_2("api/challenges/{challenge_id}/responses/{response_id}")
-    yd.b_2<BaseModel<ChallengeResult>> putChallengeResponse(@s_2("challenge_id") String challengeId,
-                                                          @s_2("response_id") String responseId,
-                                                          @u_2 Map<String, Object> header,
-                                                          @r_2 Map<String, Object> body,
-                                                          @q_2 a0_2.c_2 file);
+    @Multipart
+    @PUT("api/challenges/{challenge_id}/responses/{response_id}")
+    Call<BaseModel<ChallengeResult>> putChallengeResponse(@Path("challenge_id") String challengeId,
+                                                          @Path("response_id") String responseId,
+                                                          @QueryMap Map<String, Object> header,
+                                                          @PartMap Map<String, Object> body,
+                                                          @Part MultipartBody.Part file);
 }

@@ -3,15 +3,15 @@ package com.solvarix.corekit.models.module;
 import app.common.ErrorHandler;
 import com.solvarix.corekit.models.responses.ErrorResponse;
 
-import yd.b_2;
-import yd.d_2;
-import yd.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every outcome goes to exactly one of the three handlers. onFailure always goes to
  * handleNonServerError, and onResponse goes to either handleSuccess or handleFailure.
  */
-public abstract class BaseListener<D> implements d_2<D> {
+public abstract class BaseListener<D> implements Callback<D> {
 
     /**
      * Handle success response to return data
@@ -35,19 +35,19 @@ public abstract class BaseListener<D> implements d_2<D> {
     protected abstract void handleNonServerError(Throwable throwable);
 
     @Override
-    public void onFailure(b_2<D> call, Throwable throwable) {
+    public void onFailure(Call<D> call, Throwable throwable) {
         handleNonServerError(throwable);
     }
 
     @Override
-    public void onResponse(b_2<D> call, t_2<D> response) {
+    public void onResponse(Call<D> call, Response<D> response) {
         // A null response takes the else branch, so ErrorHandler.parseErrorResponse can receive
         // null.
-        if (response != null && response.f()) {
-            if (response.a() != null) {
-                handleSuccess(response.a());
+        if (response != null && response.isSuccessful()) {
+            if (response.body() != null) {
+                handleSuccess(response.body());
             } else {
-                // When f() is true but a() is null, handleFailure gets null, so every
+                // When isSuccessful() is true but body() is null, handleFailure gets null, so every
                 // implementation must accept a null ErrorResponse.
                 handleFailure(null);
             }

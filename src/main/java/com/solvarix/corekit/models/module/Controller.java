@@ -8,12 +8,13 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import app.common.PreferenceStore;
-import app.core.CheetahSdk;
+import app.client.GsonAdapters;
+import app.core.Sdk;
 import app.core.SdkConfig;
 import com.solvarix.corekit.resources.BoolIds;
 
-import dd.b0_2;
-import dd.c_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +23,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yd.u_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * mHttpClient is static: the first Controller's initialize builds it and every later instance
@@ -31,7 +33,7 @@ import yd.u_2;
  */
 public class Controller {
 
-    private static b0_2 mHttpClient;
+    private static OkHttpClient mHttpClient;
     private final String TAG = "RestController";
 
     public static final String STANDARD_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
@@ -45,50 +47,50 @@ public class Controller {
         initialize();
     }
 
-    public c_2 createCache() {
-        File httpCacheDir = new File(CheetahSdk.getInstance().getContext().getCacheDir(), "http");
+    public Cache createCache() {
+        File httpCacheDir = new File(Sdk.getInstance().getContext().getCacheDir(), "http");
         // The second argument is 10 * 1024 * 1024 = 10,485,760; the directory is "http" under the
         // app cache dir.
-        return new c_2(httpCacheDir, 10 * 1024 * 1024);
+        return new Cache(httpCacheDir, 10 * 1024 * 1024);
     }
 
-    protected b0_2 createHttpClient() {
-        b0_2.a_2 httpClientBuilder = new b0_2.a_2().e(createCache())
-                .g(getTimeoutConnectionInSeconds(), TimeUnit.SECONDS)
-                .M(getTimeoutSocketInSeconds(), TimeUnit.SECONDS);
+    protected OkHttpClient createHttpClient() {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder().cache(createCache())
+                .connectTimeout(getTimeoutConnectionInSeconds(), TimeUnit.SECONDS)
+                .readTimeout(getTimeoutSocketInSeconds(), TimeUnit.SECONDS);
 
-        // The a(...) calls below run in a fixed order: default, first-party, custom, configurable,
+        // The addInterceptor(...) calls below run in a fixed order: default, first-party, custom, configurable,
         // then final, which is always added last. Reordering them changes the order in which they
         // are registered.
         httpClientBuilder
-                .a(controllerConfig.getDefaultInterceptor())
-                .b(controllerConfig.getDefaultNetworkInterceptor());
+                .addInterceptor(controllerConfig.getDefaultInterceptor())
+                .addNetworkInterceptor(controllerConfig.getDefaultNetworkInterceptor());
 
         PreferenceStore preferenceStore = new PreferenceStore(context);
         // An unset flag reads as false, so the first-party interceptor is added unless
         // IS_THIRD_PARTY was stored as true.
         boolean isThirdParty = preferenceStore.getBoolean("IS_THIRD_PARTY", false);
         if (!isThirdParty && controllerConfig.getFirstPartyInterceptor() != null) {
-            httpClientBuilder.a(controllerConfig.getFirstPartyInterceptor());
+            httpClientBuilder.addInterceptor(controllerConfig.getFirstPartyInterceptor());
         }
         if (controllerConfig.getCustomInterceptor() != null) {
-            httpClientBuilder.a(controllerConfig.getCustomInterceptor());
+            httpClientBuilder.addInterceptor(controllerConfig.getCustomInterceptor());
         }
         // This one needs both a non-null interceptor and the enableConfigurableInterceptor
         // resource set to true.
         if (controllerConfig.getConfigurableInterceptor() != null
                 && context.getResources().getBoolean(BoolIds.enableConfigurableInterceptor)) {
-            httpClientBuilder.a(controllerConfig.getConfigurableInterceptor());
+            httpClientBuilder.addInterceptor(controllerConfig.getConfigurableInterceptor());
         }
-        httpClientBuilder.a(controllerConfig.getFinalInterceptor());
+        httpClientBuilder.addInterceptor(controllerConfig.getFinalInterceptor());
         if (controllerConfig.getClientOption() != null) {
-            httpClientBuilder.h(controllerConfig.getClientOption());
+            httpClientBuilder.dispatcher(controllerConfig.getClientOption());
         }
         if (controllerConfig.getCustomNetworkInterceptor() != null) {
-            httpClientBuilder.b(controllerConfig.getCustomNetworkInterceptor());
+            httpClientBuilder.addNetworkInterceptor(controllerConfig.getCustomNetworkInterceptor());
         }
 
-        return httpClientBuilder.d();
+        return httpClientBuilder.build();
     }
 
     public void evictAllCache() {
@@ -96,7 +98,7 @@ public class Controller {
         if (mHttpClient == null) return;
 
         try {
-            mHttpClient.k().d();
+            mHttpClient.cache().evictAll();
         } catch (IOException e) {
             // The IOException is printed and swallowed, so callers get no failure signal.
             e.printStackTrace();
@@ -118,14 +120,14 @@ public class Controller {
                 .create();
     }
 
-    protected u_2 getRestAdapter() {
-        u_2.b_2 builder = new u_2.b_2();
-        builder.a(zd.a_2.g(getGsonConfiguration()));
-        builder.c(this.sdkConfig.getEndpoint().getBaseUrl());
+    protected Retrofit getRestAdapter() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(GsonConverterFactory.create(getGsonConfiguration()));
+        builder.baseUrl(this.sdkConfig.getEndpoint().getBaseUrl());
         if (mHttpClient != null)
-            builder.f(mHttpClient);
+            builder.client(mHttpClient);
 
-        return builder.d();
+        return builder.build();
     }
 
     /**
@@ -150,9 +152,9 @@ public class Controller {
      * init of controller
      */
     public void initialize() {
-        // CheetahSdk must already hold a config and context before any Controller is constructed.
-        sdkConfig = CheetahSdk.getInstance().getConfig();
-        context = CheetahSdk.getInstance().getContext();
+        // Sdk must already hold a config and context before any Controller is constructed.
+        sdkConfig = Sdk.getInstance().getConfig();
+        context = Sdk.getInstance().getContext();
         controllerConfig = sdkConfig.getClientBuilder();
 
         createCache();
@@ -165,7 +167,7 @@ public class Controller {
 
         Iterator<String> urls;
         try {
-            urls = mHttpClient.k().a0();
+            urls = mHttpClient.cache().urls();
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -184,6 +186,6 @@ public class Controller {
 
     protected <T> T createRetrofitInterface(Class<T> client) {
         // Each call builds a new adapter and a new Gson.
-        return getRestAdapter().b(client);
+        return getRestAdapter().create(client);
     }
 }

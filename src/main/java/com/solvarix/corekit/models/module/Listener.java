@@ -5,7 +5,7 @@ import com.solvarix.corekit.models.responses.ErrorResponse;
 
 /**
  * Success is passed straight to success(). Failures are wrapped in a PendingCallback pointing back
- * at this listener and handed to vd.c_2.c().k(...).
+ * at this listener and handed to EventBus.getDefault().post(...).
  */
 public abstract class Listener<D> extends BaseListener<D> implements ICallback<D> {
 
@@ -55,7 +55,7 @@ public abstract class Listener<D> extends BaseListener<D> implements ICallback<D
         if (!hasSpecialErrorHandling(parsedErrorResponse)) {
             PendingCallback pendingCallback = new PendingCallback(getTag(), parsedErrorResponse);
             pendingCallback.setCallback(this);
-            vd.c_2.c().k(pendingCallback);
+            org.greenrobot.eventbus.EventBus.getDefault().post(pendingCallback);
         }
     }
 
@@ -69,6 +69,6 @@ public abstract class Listener<D> extends BaseListener<D> implements ICallback<D
         // Non-server errors never consult hasSpecialErrorHandling and are always posted.
         PendingCallback pendingCallback = new PendingCallback(getTag(), throwable);
         pendingCallback.setCallback(this);
-        vd.c_2.c().k(pendingCallback);
+        org.greenrobot.eventbus.EventBus.getDefault().post(pendingCallback);
     }
 }

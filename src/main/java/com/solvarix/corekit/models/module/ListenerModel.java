@@ -80,7 +80,7 @@ public abstract class ListenerModel<M extends BaseModel<D>, D> extends BaseListe
             // errors, carrying the exception.
             PendingCallback pendingCallback = new PendingCallback(getTag(), e);
             pendingCallback.setCallback(this);
-            vd.c_2.c().k(pendingCallback);
+            org.greenrobot.eventbus.EventBus.getDefault().post(pendingCallback);
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class ListenerModel<M extends BaseModel<D>, D> extends BaseListe
         if (!hasSpecialErrorHandling(parsedErrorResponse)) {
             PendingCallback pendingCallback = new PendingCallback(getTag(), parsedErrorResponse);
             pendingCallback.setCallback(this);
-            vd.c_2.c().k(pendingCallback);
+            org.greenrobot.eventbus.EventBus.getDefault().post(pendingCallback);
         }
     }
 
@@ -110,6 +110,6 @@ public abstract class ListenerModel<M extends BaseModel<D>, D> extends BaseListe
         // Non-server errors never consult hasSpecialErrorHandling and are always posted.
         PendingCallback pendingCallback = new PendingCallback(getTag(), throwable);
         pendingCallback.setCallback(this);
-        vd.c_2.c().k(pendingCallback);
+        org.greenrobot.eventbus.EventBus.getDefault().post(pendingCallback);
     }
 }

@@ -3,7 +3,7 @@ package com.solvarix.locations.core.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.SdkConfig;
+import app.core.Sdk;
 import app.query.ListQuery;
 
 import java.util.ArrayList;
@@ -62,6 +62,24 @@ public class PlacesQuery extends ListQuery {
         putParam("unit", unit);
     }
 
+    /**
+     * The place id travels as the request token: PlacesController.loadPlace reads it from there.
+     */
+    public void setId(String id) {
+        setToken(id);
+    }
+
+    public void setPrimaryId(String primaryId) {
+        setToken(primaryId);
+    }
+
+    /**
+     * No categories are ever set, so Retrofit leaves categories[] out of the request.
+     */
+    public List<String> getCategories() {
+        return null;
+    }
+
     @Override
     public void writeToParcel(Parcel dest,
                               int flags) {
@@ -90,9 +108,9 @@ public class PlacesQuery extends ListQuery {
          */
         private void addClientCredentials() {
             request.putParam("client_id",
-                    SdkConfig.getInstance().getClientId());
+                    Sdk.getInstance().getClientId());
             request.putParam("client_secret",
-                    SdkConfig.getInstance().getClientSecret());
+                    Sdk.getInstance().getClientSecret());
         }
 
         @Override
@@ -102,7 +120,7 @@ public class PlacesQuery extends ListQuery {
 
         public PlacesQuery buildWithCredentials() {
             // If the user is not logged in, we will use the client credentials
-            if (SdkConfig.getInstance().getAccessToken() == null) {
+            if (Sdk.getInstance().getAccessToken() == null) {
                 addClientCredentials();
             }
             return super.build();

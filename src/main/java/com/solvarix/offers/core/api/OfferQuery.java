@@ -3,6 +3,7 @@ package com.solvarix.offers.core.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.model.OfferType;
 import app.query.ListQuery;
 
 import java.util.ArrayList;
@@ -84,6 +85,21 @@ public class OfferQuery extends ListQuery {
     }
 
     /**
+     * The offer id travels as the token, which the controller puts into the path.
+     */
+    public void setOfferId(String offerId) {
+        setToken(offerId);
+    }
+
+    public void setTag(String tag) {
+        putParam("tag", tag);
+    }
+
+    public void setLabel(String label) {
+        putParam("label", label);
+    }
+
+    /**
      * Each with* call changes the query made by createRequest and returns the builder so calls
      * chain. Usable and include_clipped have no with* method and are set through the setters.
      */
@@ -111,6 +127,31 @@ public class OfferQuery extends ListQuery {
 
         public OfferQueryBuilder withCategories(String... categories) {
             request.addCategories(categories);
+            return this;
+        }
+
+        public OfferQueryBuilder setOfferType(OfferType offerType) {
+            request.setLayout(offerType);
+            return this;
+        }
+
+        public OfferQueryBuilder setTag(String tag) {
+            request.setTag(tag);
+            return this;
+        }
+
+        public OfferQueryBuilder setLabel(String label) {
+            request.setLabel(label);
+            return this;
+        }
+
+        public OfferQueryBuilder setPage(Integer page) {
+            request.setPage(page);
+            return this;
+        }
+
+        public OfferQueryBuilder setPerPage(Integer perPage) {
+            request.setPerPage(perPage);
             return this;
         }
 

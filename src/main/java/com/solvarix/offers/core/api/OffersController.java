@@ -28,14 +28,14 @@ public class OffersController extends Controller {
         if (clearCache) {
             removeResponsesFromCache("api/offers");
         }
-        api.getOffers(query.getFields(), query.getParams()).a0(responseBaseListener);
+        api.getOffers(query.getCategories(), query.getParams()).enqueue(responseBaseListener);
     }
 
     public void getOfferResponses(OfferQuery query, boolean clearCache, ListenerModel<BaseModel<OfferResponses>, OfferResponses> responseBaseListener) {
         if (clearCache) {
             removeResponsesFromCache("api/offers/responses");
         }
-        api.getOfferResponses(query.getFields(), query.getCategories(), query.getParams()).a0(responseBaseListener);
+        api.getOfferResponses(query.getFields(), query.getCategories(), query.getParams()).enqueue(responseBaseListener);
     }
 
     public void getOfferResponse(OfferQuery query, boolean clearCache, ListenerModel<BaseModel<OfferResponse>, OfferResponse> responseBaseListener) {
@@ -45,7 +45,7 @@ public class OffersController extends Controller {
             // gives "api/offers/responses/42".
             removeResponsesFromCache("api/offers/responses/" + token);
         }
-        api.getOfferResponse(token, query.getParams()).a0(responseBaseListener);
+        api.getOfferResponse(token, query.getParams()).enqueue(responseBaseListener);
     }
 
     public void getOffer(OfferQuery query, boolean clearCache, ListenerModel<BaseModel<Offer>, Offer> responseBaseListener) {
@@ -53,7 +53,7 @@ public class OffersController extends Controller {
         if (clearCache) {
             removeResponsesFromCache("api/offers/" + token);
         }
-        api.getOffer(token, query.getParams()).a0(responseBaseListener);
+        api.getOffer(token, query.getParams()).enqueue(responseBaseListener);
     }
 
     /**
@@ -62,37 +62,37 @@ public class OffersController extends Controller {
      */
     public void respondToOffer(OfferQuery query, ListenerModel<BaseModel<OfferResponse>, OfferResponse> responseBaseListener) {
         String token = query.getToken();
-        api.respondToOffer(token, query.getParams()).a0(responseBaseListener);
+        api.respondToOffer(token, query.getParams()).enqueue(responseBaseListener);
     }
 
     public void favoriteOffer(OfferQuery query, Listener<SuccessResponse> responseListener) {
         String token = query.getToken();
-        api.setOfferAsFavorited(token, query.getParams(), "").a0(responseListener);
+        api.setOfferAsFavorited(token, query.getParams(), "").enqueue(responseListener);
     }
 
     public void unfavoriteOffer(OfferQuery query, Listener<SuccessResponse> responseListener) {
         String token = query.getToken();
-        api.setOfferAsUnfavorited(token, query.getParams()).a0(responseListener);
+        api.setOfferAsUnfavorited(token, query.getParams()).enqueue(responseListener);
     }
 
     public void clipOffer(OfferQuery query, Listener<SuccessResponse> listener) {
         String token = query.getToken();
-        api.clipOffer(token, query.getParams()).a0(listener);
+        api.clipOffer(token, query.getParams()).enqueue(listener);
     }
 
     public void unclipOffer(OfferQuery query, Listener<SuccessResponse> listener) {
         String token = query.getToken();
-        api.unclipOffer(token, query.getParams()).a0(listener);
+        api.unclipOffer(token, query.getParams()).enqueue(listener);
     }
 
     public void clipOfferResponse(OfferQuery query, Listener<SuccessResponse> listener) {
         String token = query.getToken();
-        api.clipOfferResponse(token, query.getParams()).a0(listener);
+        api.clipOfferResponse(token, query.getParams()).enqueue(listener);
     }
 
     public void unclipOfferResponse(OfferQuery query, Listener<SuccessResponse> listener) {
         String token = query.getToken();
-        api.unclipOfferResponse(token, query.getParams()).a0(listener);
+        api.unclipOfferResponse(token, query.getParams()).enqueue(listener);
     }
 
 }

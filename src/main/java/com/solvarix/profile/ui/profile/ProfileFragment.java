@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.file.FilePart;
 import app.common.DialogUtils;
 import app.core.BaseApplication;
-import app.core.CheetahSdk;
+import app.core.Sdk;
 import util.ImageCapture;
 import app.util.ImageLoader;
 import util.ImagePicker;
@@ -59,8 +59,8 @@ import res.Layout;
 import res.MenuRes;
 import res.Strings;
 
-public class ProfileFragment<V extends ProfileView, P extends ProfilePresenter<V>>
-        extends RefreshableFragment<V, P> implements ProfileView, StoragePermissionHelper.Callback {
+public class ProfileFragment<V extends ProfileView3, P extends ProfilePresenter<V>>
+        extends RefreshableFragment<V, P> implements ProfileView3, StoragePermissionHelper.Callback {
     static final String CODE = "code";
 
     static final String CURRENT_PASSWORD = "current_password";
@@ -180,7 +180,7 @@ public class ProfileFragment<V extends ProfileView, P extends ProfilePresenter<V
             mAvatarView.initialize(mProfile, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (null != mImageIntent) {
+                    if (null == mImageIntent) {
                         mImageIntent = new ImageCapture(getActivity());
                     }
                     mCameraStoragePermissionHelper.requestPermissions();
@@ -455,7 +455,7 @@ public class ProfileFragment<V extends ProfileView, P extends ProfilePresenter<V
     public void showDeleteAccountSuccess() {
         // The app restarts with the login action only while the SDK still reports a signed-in
         // user. Otherwise nothing happens here.
-        if (CheetahSdk.getInstance().isLoggedIn()) {
+        if (Sdk.getInstance().isLoggedIn()) {
             ((BaseApplication) requireActivity().getApplication()).restartWithAction
                     (ReferralUtils.qualifiedName(mContext, "LOGIN"));
         }

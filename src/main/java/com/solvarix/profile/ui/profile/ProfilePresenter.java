@@ -14,7 +14,7 @@ import com.solvarix.profile.core.model.MemberAttributes;
  *
  * @param <T> Profile's view class that will consume data
  */
-public class ProfilePresenter<T extends ProfileView> extends BaseProfilePresenter<T>
+public class ProfilePresenter<T extends ProfileView3> extends ProfilePresenter2<T>
 {
     public ProfilePresenter()
     {

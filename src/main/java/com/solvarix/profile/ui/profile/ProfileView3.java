@@ -2,6 +2,8 @@ package com.solvarix.profile.ui.profile;
 
 import android.view.View;
 
+import com.solvarix.profile.core.model.Avatar;
+import com.solvarix.profile.core.model.MemberAttributes;
 import com.solvarix.profile.core.model.Profile;
 import com.solvarix.uikit.architecture.refreshable.RefreshableView;
 
@@ -42,4 +44,12 @@ public interface ProfileView3 extends RefreshableView {
     void onFinishRefresh(boolean isSuccess);
 
     void setErrorViewClickListener(View.OnClickListener onClickListener);
+
+    void showUpdatedAvatar(Avatar avatar);
+
+    void showUpdateAvatarFailed(String error);
+
+    void showUpdatedProfile(MemberAttributes attributes);
+
+    void showProfileUpdateFailed(String error);
 }

@@ -69,7 +69,7 @@ public class AvatarView extends RelativeLayout {
         /* Barcode generation for CardId */
         int width = (int) getResources().getDimension(Dimens.barcode_width);
         int height = (int) getResources().getDimension(Dimens.barcode_height);
-        BarcodeGenerator.generate(cardId, r9.a_2.UPC_A, width, height, new BarcodeGenerator.BarcodeListener() {
+        BarcodeGenerator.generate(cardId, com.google.zxing.BarcodeFormat.UPC_A, width, height, new BarcodeGenerator.BarcodeListener() {
             @Override
             public void onBarcodeGenerated(Bitmap bitmap) {
                 // A null bitmap leaves the barcode view exactly as it was, so it is only made

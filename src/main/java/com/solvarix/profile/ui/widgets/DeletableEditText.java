@@ -50,7 +50,7 @@ public abstract class DeletableEditText extends ProfileEditText {
     public void initialize(final String data, final Metadata metadata) {
         super.initialize(data, metadata);
         mEditText.setFocusableInTouchMode(getStringProfileFieldViewAttribute().isInEditMode());
-        mEditText.setFocusable(isInEditMode());
+        mEditText.setFocusable(getStringProfileFieldViewAttribute().isInEditMode());
     }
 
     public void onDeleteDrawableClick() {

@@ -111,7 +111,7 @@ public class GenderEditText extends DeletableEditText {
 		}
 
 		new androidx.appcompat.app.AlertDialog.Builder(getContext())
-                .q(Strings.select_gender)
+                .setTitle(Strings.select_gender)
                 .setSingleChoiceItems(genderValues, positionChecked, new DialogInterface.OnClickListener() {
 
                     @Override
@@ -120,6 +120,6 @@ public class GenderEditText extends DeletableEditText {
                         dialog.dismiss();
                     }
 
-                }).a().show();
+                }).create().show();
 	}
 }

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.solvarix.profile.core.model.Metadata;
 
-import collection.IndexedMap;
+import androidx.collection.ArrayMap;
 import res.ArrayRes;
 import res.Bools;
 import res.IdRes;
@@ -31,7 +31,7 @@ public class StateEditText extends DeletableEditText {
      * Static, so every construction or initStateValues call replaces the lists for all
      * StateEditText instances.
      */
-    protected static IndexedMap<String, String> mStateMap;
+    protected static ArrayMap<String, String> mStateMap;
     private static String[] mStateValues;
     protected CountryEditText mCountryPicker;
     private String mOriginalStateCode;
@@ -76,15 +76,15 @@ public class StateEditText extends DeletableEditText {
         if (forcedUs) {
             stateCodes = context.getResources().getStringArray(ArrayRes.us_state_codes);
             mStateValues = context.getResources().getStringArray(ArrayRes.us_state_names);
-            mStateMap = new IndexedMap<>(stateCodes.length);
+            mStateMap = new ArrayMap<>(stateCodes.length);
         } else if (forcedCa) {
             stateCodes = getContext().getResources().getStringArray(ArrayRes.canada_province_codes);
             mStateValues = getContext().getResources().getStringArray(ArrayRes.canada_province_names);
-            mStateMap = new IndexedMap<>(stateCodes.length);
+            mStateMap = new ArrayMap<>(stateCodes.length);
         } else {
             stateCodes = context.getResources().getStringArray(ArrayRes.us_state_codes);
             mStateValues = context.getResources().getStringArray(ArrayRes.us_state_names);
-            mStateMap = new IndexedMap<>(stateCodes.length);
+            mStateMap = new ArrayMap<>(stateCodes.length);
         }
 
         // Codes and names are paired by index, so the names array must be at least as long as the
@@ -106,7 +106,7 @@ public class StateEditText extends DeletableEditText {
             case UNITED_STATES:
                 stateCodes = getContext().getResources().getStringArray(ArrayRes.us_state_codes);
                 mStateValues = getContext().getResources().getStringArray(ArrayRes.us_state_names);
-                mStateMap = new IndexedMap<>(stateCodes.length);
+                mStateMap = new ArrayMap<>(stateCodes.length);
                 for (int i = 0; i < stateCodes.length; i++) {
                     mStateMap.put(stateCodes[i], mStateValues[i]);
                 }
@@ -114,7 +114,7 @@ public class StateEditText extends DeletableEditText {
             case CANADA:
                 stateCodes = getContext().getResources().getStringArray(ArrayRes.canada_province_codes);
                 mStateValues = getContext().getResources().getStringArray(ArrayRes.canada_province_names);
-                mStateMap = new IndexedMap<>(stateCodes.length);
+                mStateMap = new ArrayMap<>(stateCodes.length);
                 for (int i = 0; i < stateCodes.length; i++) {
                     mStateMap.put(stateCodes[i], mStateValues[i]);
                 }
@@ -315,7 +315,7 @@ public class StateEditText extends DeletableEditText {
         mEditText.setCursorVisible(false);
 
         androidx.appcompat.app.AlertDialog alert = new androidx.appcompat.app.AlertDialog.Builder(getContext())
-                .q(Strings.select_state)
+                .setTitle(Strings.select_state)
                 .setOnDismissListener(mOnDismissListener)
                 .setSingleChoiceItems(mStateValues, -1, new DialogInterface.OnClickListener() {
 
@@ -327,7 +327,7 @@ public class StateEditText extends DeletableEditText {
                         dialog.dismiss();
                     }
 
-                }).a();
+                }).create();
         alert.show();
     }
 

@@ -1,6 +1,6 @@
 package com.solvarix.rewards.core.api;
 
-import ae.p_2;
+import retrofit2.http.PUT;
 
 import com.solvarix.corekit.models.BaseModel;
 
@@ -76,7 +76,7 @@ interface RewardsInterface {
     Call<BaseModel<Award>> getAward(@Path("award_id") String awardId,
                                 @QueryMap Map<String, Object> options);
 
-    @p_2("api/redemptions/{redemption_id}")
+    @PUT("api/redemptions/{redemption_id}")
     @FormUrlEncoded
     Call<BaseModel<PrizeInstance>> cancelRedemption(@Path("redemption_id") String redemptionId,
                                  @QueryMap Map<String, Object> options,

@@ -5,7 +5,7 @@ import com.solvarix.corekit.models.module.Controller;
 import com.solvarix.corekit.models.module.ListenerModel;
 import com.solvarix.summary.core.model.Summary;
 
-import yd.b_2;
+import retrofit2.Call;
 
 public class SummaryController extends Controller {
 
@@ -18,8 +18,8 @@ public class SummaryController extends Controller {
         }
 
         // A null summaryRequest throws here, after any cache entries have already been removed.
-        b_2<BaseModel<Summary>> call = summaryService.getSummary(summaryRequest.getParams());
+        Call<BaseModel<Summary>> call = summaryService.getSummary(summaryRequest.getParams());
 
-        call.a0(listener);
+        call.enqueue(listener);
     }
 }

@@ -1,20 +1,20 @@
 package com.solvarix.summary.core.api;
 
-import ae.f_2;
-import ae.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import com.solvarix.corekit.models.BaseModel;
 import com.solvarix.summary.core.model.Summary;
 
 import java.util.Map;
 
-import yd.b_2;
+import retrofit2.Call;
 
 interface SummaryInterface {
     /**
      * Keep this path equal to the string SummaryController.fetchSummary clears from the cache, or
      * clearing stops matching this call.
      */
-    @f_2("api/summary")
-    b_2<BaseModel<Summary>> getSummary(@u_2 Map<String,Object> params);
+    @GET("api/summary")
+    Call<BaseModel<Summary>> getSummary(@QueryMap Map<String,Object> params);
 }

@@ -27,7 +27,7 @@ public class SummaryRequest extends ListQuery {
 
 
         @Override
-        protected SummaryRequest create() {
+        protected SummaryRequest createRequest() {
             return new SummaryRequest();
         }
     }

@@ -25,7 +25,7 @@ public abstract class LceActivity<V extends LceView, P extends LcePresenter<V>> 
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             int navigationIconRes = getNavigationIconRes();

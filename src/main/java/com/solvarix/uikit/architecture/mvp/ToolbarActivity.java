@@ -18,8 +18,8 @@ public abstract class ToolbarActivity<V extends MvpView, P extends MvpPresenter<
         toolbar = findViewById(Ids.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Zero or a negative value keeps the toolbar's own navigation icon.
         int navigationIconRes = getNavigationIconRes();

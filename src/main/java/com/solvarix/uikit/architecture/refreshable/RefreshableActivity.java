@@ -32,7 +32,7 @@ public abstract class RefreshableActivity<V extends RefreshableView, P extends R
 
         // Tapping the error view retries. refreshData marks the presenter as refreshing, then the
         // screen switches to the loading state.
-        mErrorView.setOnClickListener(new View.OnClickListener() {
+        errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getPresenter().refreshData();
@@ -50,8 +50,8 @@ public abstract class RefreshableActivity<V extends RefreshableView, P extends R
 
     @Override
     public void onRefreshFailed(String errorMessage) {
-        if (mErrorView != null) {
-            DialogUtils.showSnackbar(mErrorView, errorMessage);
+        if (errorView != null) {
+            DialogUtils.showSnackbar(errorView, errorMessage);
         }
     }
 

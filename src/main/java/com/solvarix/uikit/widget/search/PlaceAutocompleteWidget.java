@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import autocomplete.ClearTextTouchListener;
+import textfield.DrawableTouchListener;
 import autocomplete.PredictionAdapter;
 
-import app.tasks.g_2;
-import app.tasks.h_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Compound view that wraps an autocomplete field and queries the Places SDK as the user types.
@@ -145,7 +145,7 @@ public class PlaceAutocompleteWidget extends LinearLayout {
         });
 
         if (touchListener) {
-            textView.setOnTouchListener(new ClearTextTouchListener(ContextCompat.e(context, DrawableRes.clearTextIcon), textView));
+            textView.setOnTouchListener(new DrawableTouchListener(null, ContextCompat.getDrawable(context, DrawableRes.clearTextIcon), textView));
         }
 
         // The default accepts every change. Calling setPlaceTextListener after construction
@@ -214,10 +214,10 @@ public class PlaceAutocompleteWidget extends LinearLayout {
 
         // Start the API request
         placesClient.findAutocompletePredictions(autocompletePredictionsRequest)
-                .i(response -> onPredictionsFound(response))
-                .f(new g_2() {
+                .addOnSuccessListener(response -> onPredictionsFound(response))
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void o(Exception exception) {
+                    public void onFailure(Exception exception) {
                         // Failures go to the listener. If no listener is set, they are dropped
                         // silently.
                         if (placeDetailListener != null) {
@@ -247,7 +247,7 @@ public class PlaceAutocompleteWidget extends LinearLayout {
         FetchPlaceRequest request = FetchPlaceRequest.builder(placeID, placeFields).build();
         if (placesClient != null) {
             placesClient.fetchPlace(request)
-                    .i(new h_2<FetchPlaceResponse>() {
+                    .addOnSuccessListener(new OnSuccessListener<FetchPlaceResponse>() {
                         @Override
                         public void onSuccess(FetchPlaceResponse fetchPlaceResponse) {
                             currentPlace = fetchPlaceResponse.getPlace();
@@ -257,9 +257,9 @@ public class PlaceAutocompleteWidget extends LinearLayout {
                             }
                         }
                     })
-                    .f(new g_2() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
-                        public void o(Exception exception) {
+                        public void onFailure(Exception exception) {
                             if (placeDetailListener != null) {
                                 placeDetailListener.onError(exception);
                             }
@@ -305,7 +305,7 @@ public class PlaceAutocompleteWidget extends LinearLayout {
             public void onError(Exception exception) {
                 if (exception instanceof ApiException) {
                     final ApiException apiException = (ApiException) exception;
-                    Log.e(tag, "Place not found: " + apiException.b() + apiException.getMessage());
+                    Log.e(tag, "Place not found: " + apiException.getStatusCode() + apiException.getMessage());
 
                 } else {
                     Log.e(tag, "Place not found: " + exception.getMessage());

@@ -18,7 +18,7 @@ public class UpgradeCheckController extends Controller {
         // Cached responses for this path are dropped before each call so an earlier upgrade answer
         // is not reused; the path must match UpgradeCheckInterface.
         removeResponsesFromCache("api/upgrade_check");
-        api.upgradeCheck(checkUpgradeOptions.getQueryMap()).a0(listener);
+        api.upgradeCheck(checkUpgradeOptions.getParams()).enqueue(listener);
     }
 
 }

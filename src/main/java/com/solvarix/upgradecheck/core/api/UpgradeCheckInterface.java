@@ -1,14 +1,14 @@
 package com.solvarix.upgradecheck.core.api;
 
-import ae.f_2;
-import ae.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import com.solvarix.corekit.models.BaseModel;
 import com.solvarix.upgradecheck.core.model.UpgradeAction;
 
 import java.util.Map;
 
-import yd.b_2;
+import retrofit2.Call;
 
 interface UpgradeCheckInterface {
 
@@ -16,7 +16,7 @@ interface UpgradeCheckInterface {
      * This path must match the string UpgradeCheckController clears from the cache before each
      * call.
      */
-    @f_2(value = "api/upgrade_check")
-    b_2<BaseModel<UpgradeAction>> upgradeCheck(
-            @u_2 Map<String, Object> upgradeCheckRequest);
+    @GET(value = "api/upgrade_check")
+    Call<BaseModel<UpgradeAction>> upgradeCheck(
+            @QueryMap Map<String, Object> upgradeCheckRequest);
 }

@@ -25,7 +25,7 @@ public class UpgradeCheckRequest extends ListQuery {
          * Lets the shared ListQuery builder produce this subclass rather than a plain ListQuery.
          */
         @Override
-        protected UpgradeCheckRequest createInstance() {
+        protected UpgradeCheckRequest createRequest() {
             return new UpgradeCheckRequest();
         }
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solvarix.corekit.authentication.core.model.Message;
-import com.solvarix.uikit.architecture.mvp.BaseMvpActivity;
+import com.solvarix.uikit.architecture.mvp.MvpActivity;
 import com.tormelor.cobs.R;
 
 import app.common.DialogUtils;
@@ -21,7 +21,7 @@ import verification.EmailVerificationView;
 /**
  * Activity class for the Email Verification Screen.
  */
-public class CobsEmailVerificationActivity extends BaseMvpActivity<EmailVerificationView, EmailVerificationPresenter>
+public class CobsEmailVerificationActivity extends MvpActivity<EmailVerificationView, EmailVerificationPresenter>
         implements EmailVerificationView {
     private ProgressDialog progressDialog;
     private String email;
@@ -32,7 +32,7 @@ public class CobsEmailVerificationActivity extends BaseMvpActivity<EmailVerifica
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_email_verification;
     }
 

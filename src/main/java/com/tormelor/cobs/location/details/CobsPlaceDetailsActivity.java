@@ -88,7 +88,7 @@ public class CobsPlaceDetailsActivity extends PlaceDetailActivity<PlaceDetailVie
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Every findViewById below and the inherited errorContainer are used only after
+        // Every findViewById below and the inherited errorView are used only after
         // super.onCreate, which they depend on for the layout.
         super.onCreate(savedInstanceState);
         mLabelView = (TextView) findViewById(R.id.label_text_view);
@@ -128,7 +128,7 @@ public class CobsPlaceDetailsActivity extends PlaceDetailActivity<PlaceDetailVie
         mErrorView = findViewById(R.id.error_message);
         // Removes any click handler from the error container, so the retry view below is the only
         // way to reload.
-        errorContainer.setOnClickListener(null);
+        errorView.setOnClickListener(null);
         findViewById(R.id.retry_text_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,7 +184,7 @@ public class CobsPlaceDetailsActivity extends PlaceDetailActivity<PlaceDetailVie
         // "SAVE_MAP_AS_DEFAULT" and the whole place, as Gson JSON, under "SAVE_DEFAULT_STORE". A
         // single commit writes both.
         if (mPlace != null) {
-            app.common.PreferenceStore preferenceStore = new app.common.PreferenceStore(this);
+            app.common.PreferenceStore preferenceStore = new app.common.PreferenceStore(this, "SAVE_MAP_AS_DEFAULT");
             preferenceStore.putString("SAVE_MAP_AS_DEFAULT", mPlace.getLabel());
             Gson gson = new Gson();
             String placeJson = gson.toJson(mPlace);
@@ -211,21 +211,21 @@ public class CobsPlaceDetailsActivity extends PlaceDetailActivity<PlaceDetailVie
         // showError and showLoading follow the same order.
         View parent = findViewById(R.id.root_view);
         parent = UiUtils.hideLoading(this, parent);
-        LceAnimator.showContent(parent, contentContainer, errorContainer);
+        LceAnimator.showContent(parent, contentView, errorView);
     }
 
     @Override
     public void showError() {
         View parent = findViewById(R.id.root_view);
         parent = UiUtils.hideLoading(this, parent);
-        LceAnimator.showError(parent, contentContainer, errorContainer);
+        LceAnimator.showError(parent, contentView, errorView);
     }
 
     @Override
     public void showLoading() {
         View parent = findViewById(R.id.root_view);
         parent = UiUtils.showLoading(this, parent);
-        LceAnimator.showLoading(parent, contentContainer, errorContainer);
+        LceAnimator.showLoading(parent, contentView, errorView);
     }
 
     @Override
@@ -264,8 +264,8 @@ public class CobsPlaceDetailsActivity extends PlaceDetailActivity<PlaceDetailVie
     protected void onNavigateClick(View view) {
         if (mPlace != null) {
             // Coordinates are followed by the label in parentheses. For example, latitude 40.5,
-            // longitude -73.9 and label "Main" give "geo:0.0?q=40.5,-73.9(Main)".
-            Uri gmmIntentUri = Uri.parse("geo:0.0?q=" + mPlace.getLatitude() + "," + mPlace.getLongitude() + "(" + mPlace.getLabel() + ")");
+            // longitude -73.9 and label "Main" give "geo:0,0?q=40.5,-73.9(Main)".
+            Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + mPlace.getLatitude() + "," + mPlace.getLongitude() + "(" + mPlace.getLabel() + ")");
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             // startActivity throws ActivityNotFoundException if no app handles the intent, so the
             // handlers are checked first and an alert is shown when there are none.

@@ -169,7 +169,6 @@ public class CobsOrder extends BaseData {
     /**
      * @return The integrationId
      */
-    @Override
     public String getIntegrationId() {
         return integrationId;
     }
@@ -177,7 +176,6 @@ public class CobsOrder extends BaseData {
     /**
      * @param integrationId The integration_id
      */
-    @Override
     public void setIntegrationId(String integrationId) {
         this.integrationId = integrationId;
     }

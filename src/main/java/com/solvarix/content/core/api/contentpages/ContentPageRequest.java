@@ -3,7 +3,8 @@ package com.solvarix.content.core.api.contentpages;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.SdkSession;
+import app.core.Sdk;
+import app.model.OfferType;
 import app.query.ListQuery;
 
 public class ContentPageRequest extends ListQuery {
@@ -14,6 +15,24 @@ public class ContentPageRequest extends ListQuery {
 
     public ContentPageRequest(){
 
+    }
+
+    /**
+     * The page name; ContentPagesController reads it from the token.
+     */
+    public void setContentId(String contentId) {
+        setToken(contentId);
+    }
+
+    /**
+     * The page's address in the API, i.e. its name, as setContentId.
+     */
+    public void setUrl(String url) {
+        setToken(url);
+    }
+
+    public void setOfferType(OfferType offerType) {
+        setLayout(offerType);
     }
 
     /**
@@ -44,13 +63,13 @@ public class ContentPageRequest extends ListQuery {
          * Puts the session's client id and secret into the request params.
          */
         private void addClientCredentials(){
-            request.putParam("client_id", SdkSession.getInstance().getClientId());
-            request.putParam("client_secret", SdkSession.getInstance().getClientSecret());
+            request.putParam("client_id", Sdk.getInstance().getClientId());
+            request.putParam("client_secret", Sdk.getInstance().getClientSecret());
         }
 
         // Without an access token the request is authorised with the client credentials.
         public ContentPageRequest buildAuthenticated(){
-            if(SdkSession.getInstance().getAccessToken() == null) {
+            if(Sdk.getInstance().getAccessToken() == null) {
                 addClientCredentials();
             }
 

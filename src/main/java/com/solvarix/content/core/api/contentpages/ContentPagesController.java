@@ -18,6 +18,6 @@ public class ContentPagesController extends Controller {
             removeResponsesFromCache("api/content_pages/" + token);
         }
 
-        api.getContentPage(token, request.getParams()).a0(listener);
+        api.getContentPage(token, request.getParams()).enqueue(listener);
     }
 }

@@ -1,7 +1,7 @@
 package com.solvarix.content.core.api.contenttoken;
 
-import ae.f_2;
-import ae.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import com.solvarix.content.core.model.contentoken.ContentToken;
 import com.solvarix.corekit.models.BaseModel;
@@ -9,12 +9,12 @@ import com.solvarix.corekit.models.BaseModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import yd.b_2;
+import retrofit2.Call;
 
 interface ContentTokenInterface {
     /**
      * The body is a map from string keys to ContentToken values, not a single token.
      */
-    @f_2("api/content_tokens/values")
-    b_2<BaseModel<HashMap<String, ContentToken>>> getContentToken(@u_2 Map<String, Object> query);
+    @GET("api/content_tokens/values")
+    Call<BaseModel<HashMap<String, ContentToken>>> getContentToken(@QueryMap Map<String, Object> query);
 }

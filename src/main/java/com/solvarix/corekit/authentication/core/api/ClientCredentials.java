@@ -20,7 +20,7 @@ public class ClientCredentials extends ListQuery {
 
     public static final class Builder extends ListQuery.Builder<ClientCredentials, Builder> {
         @Override
-        protected ClientCredentials createQuery() {
+        protected ClientCredentials createRequest() {
             return new ClientCredentials();
         }
     }

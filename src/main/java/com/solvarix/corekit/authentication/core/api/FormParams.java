@@ -69,6 +69,10 @@ public class FormParams extends ListQuery {
         putParam("mailing_city", city);
     }
 
+    public void setMailingAddressLine(String addressLine) {
+        putParam("mailing_address_line", addressLine);
+    }
+
     public void setMailingPostalCode(String postalCode) {
         putParam("mailing_postal_code", postalCode);
     }
@@ -154,72 +158,72 @@ public class FormParams extends ListQuery {
     public final static class Builder extends ListQuery.Builder<FormParams, Builder> {
 
         public Builder withAssertion(String assertion) {
-            query.setAssertion(assertion);
+            request.setAssertion(assertion);
             return this;
         }
 
         public Builder withClientId(String clientId) {
-            query.setClientId(clientId);
+            request.setClientId(clientId);
             return this;
         }
 
         public Builder withClientSecret(String clientSecret) {
-            query.setClientSecret(clientSecret);
+            request.setClientSecret(clientSecret);
             return this;
         }
 
         public Builder withCurrentPassword(String currentPassword) {
-            query.setCurrentPassword(currentPassword);
+            request.setCurrentPassword(currentPassword);
             return this;
         }
 
         public Builder withDeviceId(String deviceId) {
-            query.setDeviceId(deviceId);
+            request.setDeviceId(deviceId);
             return this;
         }
 
         public Builder withEmail(String email) {
-            query.setEmail(email);
+            request.setEmail(email);
             return this;
         }
 
         public Builder withGrantType(String grantType) {
-            query.setGrantType(grantType);
+            request.setGrantType(grantType);
             return this;
         }
 
         public Builder withMobilePhone(String mobilePhone) {
-            query.setMobilePhone(mobilePhone);
+            request.setMobilePhone(mobilePhone);
             return this;
         }
 
         public Builder withPassword(String password) {
-            query.setPassword(password);
+            request.setPassword(password);
             return this;
         }
 
         public Builder withPasswordConfirmation(String passwordConfirmation) {
-            query.setPasswordConfirmation(passwordConfirmation);
+            request.setPasswordConfirmation(passwordConfirmation);
             return this;
         }
 
         public Builder withProvider(String provider) {
-            query.setProvider(provider);
+            request.setProvider(provider);
             return this;
         }
 
         public Builder withRefreshToken(String refreshToken) {
-            query.setRefreshToken(refreshToken);
+            request.setRefreshToken(refreshToken);
             return this;
         }
 
         public Builder withToken(String token) {
-            query.setToken(token);
+            request.setToken(token);
             return this;
         }
 
         @Override
-        protected FormParams createQuery() {
+        protected FormParams createRequest() {
             return new FormParams();
         }
 
@@ -228,7 +232,7 @@ public class FormParams extends ListQuery {
          * build().
          */
         public FormParams getQuery() {
-            return query;
+            return request;
         }
     }
 }

@@ -32,7 +32,7 @@ public class QueryParams extends ListQuery {
 
     public static final class Builder extends ListQuery.Builder<QueryParams, Builder> {
         @Override
-        protected QueryParams createQuery() {
+        protected QueryParams createRequest() {
             return new QueryParams();
         }
     }

@@ -17,12 +17,12 @@ public class UsageParams extends ListQuery {
 
     public static final class Builder extends ListQuery.Builder<UsageParams, Builder> {
         @Override
-        protected UsageParams createQuery() {
+        protected UsageParams createRequest() {
             return new UsageParams();
         }
 
         public Builder withAction(String action) {
-            query.setAction(action);
+            request.setAction(action);
             return this;
         }
     }

@@ -1,0 +1,114 @@
+package app;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+
+import com.solvarix.uikit.architecture.mvp.MvpActivity;
+
+import app.common.DialogUtils;
+import app.login.LoginPresenter;
+import app.login.LoginView;
+import app.util.FontSizeUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base of the login screen: inflates the login layout, wires the login button and the
+ * forgot-password link, and turns the presenter's callbacks into the screen's hooks
+ * (onLoginSuccess, onError, onFieldsReceived).
+ */
+public abstract class BaseLoginActivity<V extends LoginView, P extends LoginPresenter<V>> extends MvpActivity<V, P>
+        implements LoginView {
+
+    /**
+     * Shown while a login request runs; created by the first setProgressVisible(true).
+     */
+    protected ProgressDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                validateAndLogin();
+            }
+        });
+        findViewById(R.id.forgot_password_text_view).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openForgotPassword();
+            }
+        });
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    /**
+     * Listener of the Google sign-in button. This SDK has no Google sign-in of its own, so the
+     * button does nothing unless a subclass returns a listener.
+     */
+    protected View.OnClickListener getGoogleSignInListener() {
+        return null;
+    }
+
+    protected abstract void validateAndLogin();
+
+    protected abstract void openForgotPassword();
+
+    public abstract void onLoginSuccess();
+
+    public abstract void onLoginCancelled();
+
+    public abstract void onFieldsReceived(HashMap<String, Object> fields, HashMap<String, List<String>> messages);
+
+    /**
+     * Shows the login error in an alert. code is the server's error code, -1 without a response.
+     */
+    public void onError(String error, int code) {
+        setProgressVisible(false);
+        DialogUtils.showSimpleAlert(this, getString(R.string.login), error);
+    }
+
+    protected void setProgressVisible(boolean visible) {
+        if (visible) {
+            loadingDialog = ProgressDialog.show(this, "", getString(R.string.logging_in), true, false);
+        } else if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void finishSignUp() {
+        onLoginSuccess();
+    }
+
+    @Override
+    public void showLoginError(String failure, int error) {
+        onError(failure, error);
+    }
+
+    @Override
+    public void setLoading(boolean b) {
+        setProgressVisible(b);
+    }
+
+    @Override
+    public void showUserData(Map<String, Object> info) {
+        if (info != null && info.get("dynamicFontSize") != null) {
+            FontSizeUtils.setDynamicFontSize(getApplicationContext(), (Boolean) info.get("dynamicFontSize"));
+        }
+    }
+
+    @Override
+    public void showFieldErrors(HashMap<String, Object> member, HashMap<String, List<String>> errors) {
+        onFieldsReceived(member, errors);
+    }
+}

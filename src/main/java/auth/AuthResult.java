@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * The outcome of a completed sign-in.
+ */
+public interface AuthResult {
+}

@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * A second factor enrolled on a user.
+ */
+public interface MultiFactorInfo {
+}

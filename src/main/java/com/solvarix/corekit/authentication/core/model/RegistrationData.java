@@ -1,0 +1,7 @@
+package com.solvarix.corekit.authentication.core.model;
+
+/**
+ * Answer of the device registration.
+ */
+public class RegistrationData {
+}

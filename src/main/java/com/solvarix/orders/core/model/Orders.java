@@ -1,0 +1,8 @@
+package com.solvarix.orders.core.model;
+
+/**
+ * Answer of GET api/orders. No field is read yet.
+ */
+public class Orders
+{
+}

@@ -1,0 +1,19 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * Logs under a fixed tag.
+ */
+public class Logger2 {
+
+    private final String tag;
+
+    public Logger2(String tag) {
+        this.tag = tag;
+    }
+
+    public void error(String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+}

@@ -1,0 +1,73 @@
+package res;
+
+
+public final class IdRes {
+    public static final int toolbar = com.tormelor.cobs.R.id.toolbar;
+    public static final int container = com.tormelor.cobs.R.id.container;
+    public static final int avatar_view = com.tormelor.cobs.R.id.avatar_view;
+    public static final int delete_account_password_button = com.tormelor.cobs.R.id.delete_account_password_button;
+    public static final int delete_account_otp_button = com.tormelor.cobs.R.id.delete_account_otp_button;
+    public static final int delete_account_button = com.tormelor.cobs.R.id.delete_account_button;
+    public static final int country_state_selector = com.tormelor.cobs.R.id.country_state_selector;
+    public static final int input_edit_text = com.tormelor.cobs.R.id.input_edit_text;
+    public static final int resend_text_view = com.tormelor.cobs.R.id.resend_text_view;
+    // The Cobs form handles the save item as R.id.save, so the menu's save item carries that id.
+    public static final int action_save = com.tormelor.cobs.R.id.save;
+    public static final int action_cancel = com.tormelor.cobs.R.id.action_cancel;
+    public static final int action_edit = com.tormelor.cobs.R.id.action_edit;
+    public static final int label = com.tormelor.cobs.R.id.label;
+    public static final int edit_text = com.tormelor.cobs.R.id.edit_text;
+    public static final int linear_layout = com.tormelor.cobs.R.id.linear_layout;
+    public static final int text_input_layout = com.tormelor.cobs.R.id.text_input_layout;
+    public static final int avatar = com.tormelor.cobs.R.id.avatar;
+    public static final int name = com.tormelor.cobs.R.id.name;
+    public static final int email = com.tormelor.cobs.R.id.email;
+    public static final int contact_number = com.tormelor.cobs.R.id.contact_number;
+    public static final int barcode = com.tormelor.cobs.R.id.barcode;
+    public static final int circular_edit_icon = com.tormelor.cobs.R.id.circular_edit_icon;
+    public static final int country_picker = com.tormelor.cobs.R.id.country_picker;
+    public static final int label_text_view = com.tormelor.cobs.R.id.label_text_view;
+    public static final int boolean_switch = com.tormelor.cobs.R.id.boolean_switch;
+    public static final int selector_country = com.tormelor.cobs.R.id.selector_country;
+    public static final int selector_state = com.tormelor.cobs.R.id.selector_state;
+    public static final int child_first_name_edit_text = com.tormelor.cobs.R.id.child_first_name_edit_text;
+    public static final int child_first_2_name_edit_text = com.tormelor.cobs.R.id.child_first_2_name_edit_text;
+    public static final int child_first_3_name_edit_text = com.tormelor.cobs.R.id.child_first_3_name_edit_text;
+    public static final int child_first_4_name_edit_text = com.tormelor.cobs.R.id.child_first_4_name_edit_text;
+    public static final int child_birthday_edit_text = com.tormelor.cobs.R.id.child_birthday_edit_text;
+    public static final int child_2_birthday_edit_text = com.tormelor.cobs.R.id.child_2_birthday_edit_text;
+    public static final int child_3_birthday_edit_text = com.tormelor.cobs.R.id.child_3_birthday_edit_text;
+    public static final int child_4_birthday_edit_text = com.tormelor.cobs.R.id.child_4_birthday_edit_text;
+    public static final int mail_offers_boolean_view = com.tormelor.cobs.R.id.mail_offers_boolean_view;
+    public static final int receive_personalized_offer = com.tormelor.cobs.R.id.receive_personalized_offer;
+    // Field ids of the SDK's own profile form, known only by these short names.
+    public static final int t = com.tormelor.cobs.R.id.profile_field_t;
+    public static final int x = com.tormelor.cobs.R.id.profile_field_x;
+    public static final int C = com.tormelor.cobs.R.id.profile_field_c_upper;
+    public static final int J = com.tormelor.cobs.R.id.profile_field_j_upper;
+    public static final int I = com.tormelor.cobs.R.id.profile_field_i_upper;
+    public static final int l = com.tormelor.cobs.R.id.profile_field_l;
+    public static final int a = com.tormelor.cobs.R.id.profile_field_a;
+    public static final int e = com.tormelor.cobs.R.id.profile_field_e;
+    public static final int L = com.tormelor.cobs.R.id.profile_field_l_upper;
+    public static final int z = com.tormelor.cobs.R.id.profile_field_z;
+    public static final int i = com.tormelor.cobs.R.id.profile_field_i;
+    public static final int h = com.tormelor.cobs.R.id.profile_field_h;
+    public static final int g = com.tormelor.cobs.R.id.profile_field_g;
+    public static final int a0 = com.tormelor.cobs.R.id.profile_field_a0;
+    public static final int w = com.tormelor.cobs.R.id.profile_field_w;
+    public static final int A = com.tormelor.cobs.R.id.profile_field_a_upper;
+    public static final int H = com.tormelor.cobs.R.id.profile_field_h_upper;
+    public static final int D = com.tormelor.cobs.R.id.profile_field_d_upper;
+    public static final int F = com.tormelor.cobs.R.id.profile_field_f_upper;
+    public static final int s = com.tormelor.cobs.R.id.profile_field_s;
+    public static final int p = com.tormelor.cobs.R.id.profile_field_p;
+    public static final int K = com.tormelor.cobs.R.id.profile_field_k_upper;
+    public static final int W = com.tormelor.cobs.R.id.profile_field_w_upper;
+    public static final int Q = com.tormelor.cobs.R.id.profile_field_q_upper;
+    public static final int P = com.tormelor.cobs.R.id.profile_field_p_upper;
+    public static final int S = com.tormelor.cobs.R.id.profile_field_s_upper;
+    public static final int O = com.tormelor.cobs.R.id.profile_field_o_upper;
+    public static final int R = com.tormelor.cobs.R.id.profile_field_r_upper;
+    public static final int T = com.tormelor.cobs.R.id.profile_field_t_upper;
+}

@@ -1,0 +1,7 @@
+package survey;
+
+/**
+ * The "domain" of a ParameterDefinition; nothing reads its content.
+ */
+public class ParameterDomain {
+}

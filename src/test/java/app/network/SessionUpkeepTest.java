@@ -1,0 +1,121 @@
+package app.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.solvarix.corekit.authentication.core.model.Authentication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.common.PreferenceStore;
+import app.core.Sdk;
+import app.core.SdkTestState;
+import stubserver.ApiServer;
+
+/**
+ * S10 session upkeep: the usage ping when the app comes to the foreground, the refresh-and-retry
+ * of an expired token, and the logout on a revoked one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionUpkeepTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        server.reset();
+        app = ApplicationProvider.getApplicationContext();
+        SdkTestState.reset(app);
+    }
+
+    /** The member's session as the login screen stores it after POST oauth/token. */
+    private void logIn(String accessToken, String refreshToken) {
+        Authentication auth = new Authentication();
+        auth.setAccessToken(accessToken);
+        auth.setRefreshToken(refreshToken);
+        auth.setExpiresIn(7200);
+        Sdk.getInstance().getAuthenticator().login(auth);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private List<ApiServer.Recorded> pings() {
+        return server.requests("PUT", "api/profile/active");
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheCallRetried() throws Exception {
+        ApiServer.Token old = server.issueToken("1", 7200);
+        logIn(old.accessToken, old.refreshToken);
+        server.expire(old.accessToken);
+
+        Robolectric.buildActivity(Activity.class).setup();
+        waitFor(() -> pings().size() == 2);
+
+        ApiServer.Recorded refresh = server.requests("POST", "oauth/token").get(0);
+        assertEquals("refresh_token", refresh.param("grant_type"));
+        assertEquals(old.refreshToken, refresh.param("refresh_token"));
+        String newToken = Sdk.getInstance().getAccessToken();
+        assertNotEquals(old.accessToken, newToken);
+        assertEquals("Bearer " + old.accessToken, pings().get(0).headers.get("Authorization"));
+        assertEquals("Bearer " + newToken, pings().get(1).headers.get("Authorization"));
+    }
+
+    @Test
+    public void invalidTokenClearsTheSessionAndOpensRevokedToken() throws Exception {
+        logIn(server.newToken(), server.newToken()); // a token the server does not know: 401/4000
+
+        Robolectric.buildActivity(Activity.class).setup();
+        waitFor(() -> !Sdk.getInstance().isLoggedIn());
+
+        assertFalse(Sdk.getInstance().isLoggedIn());
+        assertEquals(1, server.requests("POST", "oauth/revoke").size());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageName() + ".REVOKED_TOKEN", started.getAction());
+    }
+
+    @Test
+    public void usagePingGoesAtMostOnceAnHour() throws Exception {
+        ApiServer.Token token = server.issueToken("1", 7200);
+        logIn(token.accessToken, token.refreshToken);
+
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        waitFor(() -> pings().size() == 1);
+        screen.pause().stop(); // to the background
+        screen.start().resume(); // and back within the hour
+        waitFor(() -> pings().size() > 1);
+        assertEquals(1, pings().size());
+
+        screen.pause().stop();
+        PreferenceStore prefs = new PreferenceStore(app);
+        prefs.putLong("app_usage_last_call", System.currentTimeMillis() - 3600000L - 1000L);
+        prefs.commit();
+        screen.start().resume(); // back an hour after the last ping
+        waitFor(() -> pings().size() == 2);
+        assertEquals(2, pings().size());
+    }
+}

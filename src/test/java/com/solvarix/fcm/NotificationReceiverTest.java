@@ -1,0 +1,77 @@
+package com.solvarix.fcm;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.app.RemoteInput;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.Sdk;
+import com.solvarix.corekit.authentication.core.model.Authentication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationReceiverTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        server.reset();
+        app = ApplicationProvider.getApplicationContext();
+        ApiServer.Token token = server.issueToken("1", 7200);
+        Authentication auth = new Authentication();
+        auth.setAccessToken(token.accessToken);
+        auth.setRefreshToken(token.refreshToken);
+        auth.setExpiresIn(7200);
+        Sdk.getInstance().getAuthenticator().login(auth);
+    }
+
+    @Test
+    public void anInlineReplySchedulesTheCategorysJobWithItsExtrasAndCancelsTheNotification() throws Exception {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.notify(9, new Notification.Builder(app, "cobs_messages").setSmallIcon(android.R.drawable.star_on).build());
+
+        Intent intent = new Intent(app, NotificationReceiver.class).putExtra("rich_notif_details",
+                "{\"category\":\"POST_LIKE_COMMENT\",\"targetId\":31,\"messageResponseId\":9,\"replyKey\":\"reply_key\",\"replyType\":1}");
+        Bundle typed = new Bundle();
+        typed.putCharSequence("reply_key", "Lovely bread");
+        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("reply_key").build()}, intent, typed);
+        app.sendBroadcast(intent);
+        shadowOf(getMainLooper()).idle();
+
+        List<JobInfo> jobs = app.getSystemService(JobScheduler.class).getAllPendingJobs();
+        assertEquals(1, jobs.size());
+        assertEquals("com.solvarix.newsfeed.ui.NewsfeedNotificationJobService", jobs.get(0).getService().getClassName());
+        assertEquals(31, jobs.get(0).getExtras().getInt("target_id"));
+        assertEquals(9, jobs.get(0).getExtras().getInt("message_response_id"));
+        assertEquals("POST_LIKE_COMMENT", jobs.get(0).getExtras().getString("category"));
+        assertEquals("Lovely bread", jobs.get(0).getExtras().getString("comment_string"));
+        assertNull(shadowOf(manager).getNotification(9));
+        for (int i = 0; i < 200 && server.requests("POST", "api/notifications/9/track").isEmpty(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("opened", server.requests("POST", "api/notifications/9/track").get(0).param("action"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.tormelor.cobs.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.SearchView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.Sdk;
+import com.solvarix.corekit.authentication.core.model.Authentication;
+import com.tormelor.cobs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CobsHistoryActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        server.reset();
+        ApiServer.Token token = server.issueToken("1", 7200);
+        Authentication auth = new Authentication();
+        auth.setAccessToken(token.accessToken);
+        auth.setRefreshToken(token.refreshToken);
+        auth.setExpiresIn(7200);
+        Sdk.getInstance().getAuthenticator().login(auth);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private List<ApiServer.Recorded> pages() {
+        return server.requests("GET", "api/activities2");
+    }
+
+    @Test
+    public void pagesRefreshesFiltersAndOpensARow() throws Exception {
+        Intent intent = new Intent("com.tormelor.cobs.ACTIVITY_LIST")
+                .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        assertEquals(CobsHistoryActivity.class.getName(), ApplicationProvider.getApplicationContext()
+                .getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        CobsHistoryActivity activity = Robolectric.buildActivity(CobsHistoryActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(app.resources.values.Ids.content);
+
+        // First page: 20 of the member's 25 activities.
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("1", pages().get(0).param("page"));
+        assertEquals("20", pages().get(0).param("per_page"));
+
+        // Scrolling to the end loads page 2.
+        list.scrollToPosition(19);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals("2", pages().get(1).param("page"));
+
+        // Search keeps the rows whose label or type matches.
+        SearchView search = activity.findViewById(res.Ids.searchView);
+        search.setQuery("referral", false);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(5, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(25, list.getAdapter().getItemCount());
+
+        // A tapped row opens the screen of its detail type: the newest entry is a redemption.
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tormelor.cobs.REWARD_REDEMPTION_DETAILS", opened.getAction());
+        assertEquals("125", opened.getStringExtra("primary_id"));
+
+        // Pull to refresh asks for page 1 again and shows the first page only.
+        ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).onRefresh();
+        waitFor(() -> pages().size() == 3 && list.getAdapter().getItemCount() == 20);
+        assertEquals("1", pages().get(2).param("page"));
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,74 @@
+package com.tormelor.cobs.auth.emailverification;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.tormelor.cobs.R;
+import com.tormelor.cobs.auth.CobsLoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CobsEmailVerificationActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        server.reset();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void resendsTheEmailThenGoesBackToLoginWithTheEmailFilledIn() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // As login starts it on error 4029.
+        Intent start = new Intent(context, CobsEmailVerificationActivity.class).putExtra("email_key", "unverified@cobs.test");
+        CobsEmailVerificationActivity activity = Robolectric.buildActivity(CobsEmailVerificationActivity.class, start).setup().get();
+
+        activity.findViewById(R.id.resend_button).performClick();
+        waitFor(() -> alertMessage() != null && !alertMessage().isEmpty());
+
+        assertEquals("unverified@cobs.test", server.requests("POST", "api/confirmations").get(0).param("email"));
+        assertEquals("A confirmation email was sent to unverified@cobs.test", alertMessage());
+
+        activity.findViewById(R.id.back_button).performClick();
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tormelor.cobs.LOGIN", back.getAction());
+        assertEquals(CobsLoginActivity.class.getName(), context.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+
+        CobsLoginActivity login = Robolectric.buildActivity(CobsLoginActivity.class, back).setup().get();
+        assertEquals("unverified@cobs.test", ((EditText) login.findViewById(R.id.email)).getText().toString());
+    }
+}

@@ -1,0 +1,83 @@
+package com.tormelor.cobs.offers;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.Sdk;
+import com.google.gson.JsonObject;
+import com.solvarix.corekit.authentication.core.model.Authentication;
+import com.tormelor.cobs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/** O3: the offer response details screen, opened by its action from a list row. */
+@RunWith(RobolectricTestRunner.class)
+public class CobsOfferResponseDetailsActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        server.reset();
+        ApiServer.Token token = server.issueToken("1", 7200);
+        Authentication auth = new Authentication();
+        auth.setAccessToken(token.accessToken);
+        auth.setRefreshToken(token.refreshToken);
+        auth.setExpiresIn(7200);
+        Sdk.getInstance().getAuthenticator().login(auth);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void loadsClipsAndReturnsTheNewState() throws Exception {
+        Intent intent = new Intent("com.tormelor.cobs.OFFER_RESPONSE_DETAILS")
+                .setPackage(ApplicationProvider.getApplicationContext().getPackageName())
+                .putExtra("primary_id", "204");
+        assertEquals(CobsOfferResponseDetailsActivity.class.getName(), ApplicationProvider.getApplicationContext()
+                .getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        CobsOfferResponseDetailsActivity activity =
+                Robolectric.buildActivity(CobsOfferResponseDetailsActivity.class, intent).setup().get();
+        TextView heading = activity.findViewById(R.id.heading_text_view);
+        waitFor(() -> "Double points Tuesday".contentEquals(heading.getText()));
+        assertEquals("Double points Tuesday", heading.getText().toString());
+        View clip = activity.findViewById(R.id.clip_button);
+        assertEquals(false, clip.isSelected());
+
+        clip.performClick();
+        JsonObject response = server.find(server.obj("offers").getAsJsonArray("responses"), "id", 204);
+        waitFor(() -> "clipped".equals(response.get("processing_status").getAsString())
+                && activity.findViewById(R.id.loading_clip).getVisibility() == View.GONE);
+        assertEquals(1, server.requests("POST", "api/offers/responses/204/clip").size());
+        assertTrue(clip.isSelected());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.clipped_banner).getVisibility());
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(111, shadow.getResultCode());
+        assertEquals(204, shadow.getResultIntent().getIntExtra("id", -1));
+        assertTrue(shadow.getResultIntent().getBooleanExtra("is_clipped", false));
+    }
+}

@@ -1,0 +1,82 @@
+package com.tormelor.cobs.orders;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.Sdk;
+import com.solvarix.corekit.authentication.core.model.Authentication;
+import com.tormelor.cobs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CobsOrderDetailsActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        server.reset();
+        ApiServer.Token token = server.issueToken("1", 7200);
+        Authentication auth = new Authentication();
+        auth.setAccessToken(token.accessToken);
+        auth.setRefreshToken(token.refreshToken);
+        auth.setExpiresIn(7200);
+        Sdk.getInstance().getAuthenticator().login(auth);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static String text(CobsOrderDetailsActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheOrderItsPlaceAndTheMemberId() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        // A receipt row of the history list sends this action with the order id.
+        Intent start = new Intent("com.tormelor.cobs.RECEIPT_DETAILS").setPackage(context.getPackageName())
+                .putExtra("primary_id", "102");
+        assertEquals(CobsOrderDetailsActivity.class.getName(), context.getPackageManager().resolveActivity(start, 0).activityInfo.name);
+        CobsOrderDetailsActivity activity = Robolectric.buildActivity(CobsOrderDetailsActivity.class, start).setup().get();
+        RecyclerView items = activity.findViewById(R.id.recycler_view_items);
+
+        waitFor(() -> items.getAdapter().getItemCount() > 0);
+        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals("Cobs Main Street", text(activity, R.id.text_view_place_name));
+        assertEquals("100000001", text(activity, R.id.text_view_card_number));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_view_address).getVisibility());
+        assertTrue(text(activity, R.id.text_view_address).contains("11 Main Street"));
+        assertTrue(text(activity, R.id.text_view_total_amount).contains("9.98"));
+        assertTrue(text(activity, R.id.text_view_subtotal).contains("9.50"));
+        // The order, its place and the profile were each asked for.
+        assertEquals("detail", server.requests("GET", "api/orders/102").get(0).param("layout"));
+        assertFalse(server.requests("GET", "api/places/1").isEmpty());
+        assertFalse(server.requests("GET", "api/profile").isEmpty());
+    }
+}

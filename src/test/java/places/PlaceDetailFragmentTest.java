@@ -1,0 +1,72 @@
+package places;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.Sdk;
+import com.solvarix.corekit.authentication.core.model.Authentication;
+import com.tormelor.cobs.CobsMainActivity;
+import com.tormelor.cobs.R;
+import com.tormelor.cobs.location.CobsPlacesActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaceDetailFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        server.reset();
+        ApiServer.Token token = server.issueToken("1", 7200);
+        Authentication auth = new Authentication();
+        auth.setAccessToken(token.accessToken);
+        auth.setRefreshToken(token.refreshToken);
+        auth.setExpiresIn(7200);
+        Sdk.getInstance().getAuthenticator().login(auth);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void p8_myStoreTabWithoutStoreOffersFindAStore() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CobsMainActivity.class)
+                .putExtra("tab_position", 1);
+        CobsMainActivity main = Robolectric.buildActivity(CobsMainActivity.class, intent).setup().get();
+        View[] tab = new View[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PlaceDetailFragment && f.getView() != null) tab[0] = f.getView();
+            }
+            return tab[0] != null && tab[0].findViewById(R.id.find_store_button).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.VISIBLE, tab[0].findViewById(R.id.find_store_button).getVisibility());
+        assertEquals(View.VISIBLE, tab[0].findViewById(R.id.empty_location_text_view).getVisibility());
+
+        tab[0].findViewById(R.id.find_store_button).performClick();
+        assertEquals(CobsPlacesActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.location;
+
+/*
+ * STAND-IN for fused location (play-services-location needs Google Play services on a device): hands on
+ * to android.location.LocationManager, which Robolectric can set. Only the members the app calls.
+ */
+
+/** Success of a settings check: the location settings satisfy the request. */
+public final class LocationSettingsResponse {
+
+    LocationSettingsResponse() {
+    }
+}
