@@ -5,6 +5,10 @@ package stubserver;
  * Plain Java on the JDK's com.sun.net.httpserver, Gson for JSON. Not part of the app.
  *
  * Start in-process (tests):   ApiServer server = ApiServer.start();   server.reset();   ... server.requests()
+ *   (once per JVM; a new Robolectric sandbox's start() stops the earlier sandbox's server and binds anew;
+ *   if another process holds the port, start() waits up to 3 minutes for it)
+ * Tests can also: server.expire(token) (answers 401/4002), server.revoke(token) (401/4001),
+ *   server.requests("POST", "oauth/token"), server.state() to read or set seed data.
  * Start standalone:           see stubs/README.md (main(String[]) below; port from -Dstub.port, default 8765)
  *
  * HOW ANOTHER HELPER ADDS ENDPOINTS
@@ -113,6 +117,7 @@ public final class ApiServer {
     private final Map<String, Token> tokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private volatile JsonObject state;
+    private final Owner owner;
 
     // ------------------------------------------------------------------ lifecycle
 
@@ -120,9 +125,58 @@ public final class ApiServer {
     public static synchronized ApiServer start() {
         if (instance == null) {
             int port = Integer.parseInt(System.getProperty("stub.port", "8765"));
+            // Robolectric loads this class once per sandbox: a server of an earlier sandbox in this JVM
+            // (found by its owner thread) gives up the port first.
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().equals(Owner.name(port))) {
+                    try {
+                        t.getClass().getMethod("shutdown").invoke(t);
+                    } catch (ReflectiveOperationException ignored) {
+                    }
+                }
+            }
             instance = new ApiServer(port);
         }
         return instance;
+    }
+
+    /** A parked daemon thread that names the running server, so another class loader can stop it. */
+    public static final class Owner extends Thread {
+        private final ApiServer server;
+
+        Owner(ApiServer server) {
+            super(name(server.port));
+            this.server = server;
+            setDaemon(true);
+        }
+
+        static String name(int port) {
+            return "stubserver-owner-" + port;
+        }
+
+        @Override
+        public void run() {
+            while (!isInterrupted()) {
+                try {
+                    Thread.sleep(Long.MAX_VALUE);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+
+        public void shutdown() {
+            server.stop();
+        }
+    }
+
+    /** Frees the port (start() of this class loader then makes a new server). */
+    public void stop() {
+        http.stop(0);
+        owner.interrupt();
+        synchronized (ApiServer.class) {
+            if (instance == this) instance = null;
+        }
     }
 
     private ApiServer(int port) {
@@ -145,6 +199,8 @@ public final class ApiServer {
             return t;
         }));
         http.start();
+        owner = new Owner(this);
+        owner.start();
     }
 
     /** Binds loopback; when another process holds the port (another test run), waits up to 3 minutes. */
@@ -450,7 +506,13 @@ public final class ApiServer {
     }
 
     public void route(String method, String pattern, Handler handler) {
-        routes.add(new Route(method.toUpperCase(Locale.ROOT), pattern, handler));
+        Route route = new Route(method.toUpperCase(Locale.ROOT), pattern, handler);
+        for (Route r : routes) {
+            if (r.method.equals(route.method) && String.join("/", r.parts).equals(String.join("/", route.parts))) {
+                System.err.println("stub API: " + method + " " + pattern + " registered twice; the first one answers");
+            }
+        }
+        routes.add(route);
     }
 
     public void get(String pattern, Handler h) {
@@ -475,7 +537,9 @@ public final class ApiServer {
         try {
             req = new Req(ex);
             requests.add(new Recorded(req));
-            resp = dispatch(req);
+            synchronized (this) { // one request at a time on the JSON state
+                resp = dispatch(req);
+            }
         } catch (ApiError e) {
             resp = e.toResp();
         } catch (Exception e) {

@@ -1,15 +1,22 @@
 package app;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginResult;
+import com.solvarix.corekit.authentication.core.api.FormParams;
 import com.solvarix.uikit.architecture.mvp.MvpActivity;
 
 import app.common.DialogUtils;
 import app.login.LoginPresenter;
 import app.login.LoginView;
 import app.util.FontSizeUtils;
+
+import facebook.FacebookAuthHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +28,7 @@ import java.util.Map;
  * (onLoginSuccess, onError, onFieldsReceived).
  */
 public abstract class BaseLoginActivity<V extends LoginView, P extends LoginPresenter<V>> extends MvpActivity<V, P>
-        implements LoginView {
+        implements LoginView, FacebookAuthHelper.LoginListener {
 
     /**
      * Shown while a login request runs; created by the first setProgressVisible(true).
@@ -44,6 +51,44 @@ public abstract class BaseLoginActivity<V extends LoginView, P extends LoginPres
                 openForgotPassword();
             }
         });
+        // The Facebook button hands its result to onLoginSuccess(LoginResult) through
+        // onActivityResult below. Its SDK starts only where the app initializes it (auto-init is
+        // off in the manifest), so until then the button is left unwired.
+        if (FacebookSdk.isInitialized()) {
+            FacebookAuthHelper.loginWithButton(this, R.id.fb_sign_in_button, "email");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FacebookAuthHelper.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Exchanges the Facebook access token for this app's session: POST oauth/token with the
+     * assertion grant, then the presenter goes on as for a password login.
+     */
+    @Override
+    public void onLoginSuccess(LoginResult loginResult) {
+        setProgressVisible(true);
+        getPresenter().login(new FormParams.Builder()
+                .withClientId(getString(R.string.client_id))
+                .withClientSecret(getString(R.string.client_secret))
+                .withGrantType("assertion")
+                .withProvider("facebook")
+                .withAssertion(loginResult.getAccessToken().getToken())
+                .build());
+    }
+
+    @Override
+    public void onLoginCancel() {
+        onLoginCancelled();
+    }
+
+    @Override
+    public void onLoginError(FacebookException e) {
+        onError(e.getMessage(), -1);
     }
 
     @Override

@@ -15,6 +15,8 @@ public abstract class FirebaseUser extends AbstractSafeParcelable {
 
     public abstract String getUid();
 
+    public abstract String getProviderId();
+
     public abstract String getEmail();
 
     public abstract String getDisplayName();

@@ -17,6 +17,10 @@ import java.util.List;
  */
 public class ChallengeResponse extends FavoritesData implements Serializable {
 
+    @SerializedName("id")
+    @Expose
+    private int id;
+
     @SerializedName("response_message")
     @Expose
     private String responseMessage;
@@ -138,6 +142,10 @@ public class ChallengeResponse extends FavoritesData implements Serializable {
     @SerializedName("challenge_prizes")
     @Expose
     private List<ChallengePrize> challengePrizes;
+
+    public int getId() {
+        return id;
+    }
 
     /**
      * Returns the raw string, which is null when the key was absent.

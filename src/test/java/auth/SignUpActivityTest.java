@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tormelor.cobs.R;
 
@@ -23,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
 
 import stubserver.ApiServer;
 
@@ -42,7 +45,7 @@ public class SignUpActivityTest {
             super.onCreate(bundle);
             for (int id : new int[]{R.id.phone_edit_text, R.id.zip_code_edit_text, R.id.mailing_address_edit_text,
                     R.id.mailing_address_line_edit_text, R.id.mailing_city_edit_text, R.id.mailing_state_edit_text,
-                    R.id.agree_terms_check_box, R.id.submit_button}) {
+                    R.id.submit_button}) {
                 findViewById(id).setVisibility(View.VISIBLE);
             }
         }
@@ -50,6 +53,10 @@ public class SignUpActivityTest {
         @Override
         public void navigateNext() {
             navigated = true;
+        }
+
+        @Override
+        public void onFieldErrorsReceived(HashMap<String, Object> member, HashMap<String, List<String>> errors) {
         }
     }
 
@@ -60,7 +67,7 @@ public class SignUpActivityTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
     }
 
     private CallerSignUpActivity open(Intent extras) {
@@ -74,6 +81,7 @@ public class SignUpActivityTest {
 
     @Test
     public void mobilePhoneLoginWithReferralCodeAndMailingAddress() throws Exception {
+        server.obj("settings").addProperty("sign_up_requires_confirmation", false);
         CallerSignUpActivity activity = open(new Intent()
                 .putExtra("login_via_mobile_phone", true)
                 .putExtra("referral_code", "MIABAKE1"));

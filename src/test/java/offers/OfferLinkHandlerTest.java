@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.Robolectric;
 
 import com.google.gson.Gson;
 import com.solvarix.offers.core.model.Offer;
@@ -36,7 +36,7 @@ public class OfferLinkHandlerTest {
 
     @Test
     public void externalUrlThenInternalLinksThenTheOfferItself() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataScheme("http");
         filter.addCategory(Intent.CATEGORY_DEFAULT);

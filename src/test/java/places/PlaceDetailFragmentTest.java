@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
@@ -28,6 +28,9 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaceDetailFragmentTest {
+
+    // Retrofit hands its callbacks to the main looper only on Android.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
 
     private ApiServer server;
 
@@ -52,7 +55,7 @@ public class PlaceDetailFragmentTest {
 
     @Test
     public void p8_myStoreTabWithoutStoreOffersFindAStore() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CobsMainActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CobsMainActivity.class)
                 .putExtra("tab_position", 1);
         CobsMainActivity main = Robolectric.buildActivity(CobsMainActivity.class, intent).setup().get();
         View[] tab = new View[1];

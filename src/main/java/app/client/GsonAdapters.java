@@ -129,6 +129,16 @@ public class GsonAdapters {
                 && TextUtils.isEmpty(json.getAsString().trim()));
     }
 
+    private static String text(JsonElement json) {
+        if (json.getAsJsonPrimitive().isNumber()) {
+            java.math.BigDecimal number = json.getAsBigDecimal();
+            if (number.signum() == 0 || number.stripTrailingZeros().scale() <= 0) {
+                return number.setScale(0, java.math.RoundingMode.UNNECESSARY).toPlainString();
+            }
+        }
+        return json.getAsString();
+    }
+
     /**
      * Numbers or numeric strings; an empty string reads as null.
      */
@@ -169,12 +179,13 @@ public class GsonAdapters {
     }
 
     /**
-     * Any primitive as its text; an object or array as its JSON.
+     * Any primitive as its text; an object or array as its JSON. A whole number reads without a
+     * fraction: data maps hold every number as a double, so an id 7 comes back as 7.0.
      */
     public JsonDeserializer<String> getStringAdapter() {
         return (json, typeOfT, context) -> {
             if (json == null || json.isJsonNull()) return null;
-            if (json.isJsonPrimitive()) return json.getAsString();
+            if (json.isJsonPrimitive()) return text(json);
             return json.toString();
         };
     }
@@ -190,7 +201,7 @@ public class GsonAdapters {
                 JsonArray array = json.getAsJsonArray();
                 for (JsonElement element : array) {
                     if (element != null && !element.isJsonNull()) {
-                        list.add(element.isJsonPrimitive() ? element.getAsString() : element.toString());
+                        list.add(element.isJsonPrimitive() ? text(element) : element.toString());
                     }
                 }
                 return list;

@@ -180,6 +180,11 @@ public class DefaultFirebaseUser extends FirebaseUser
     }
 
     @Override
+    public String getProviderId() {
+        return primaryUserInfo.getProviderId();
+    }
+
+    @Override
     public String getEmail() {
         return primaryUserInfo.getEmail();
     }

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.solvarix.corekit.authentication.core.model.Authentication;
 
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,7 +42,7 @@ public class SessionUpkeepTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         SdkTestState.reset(app);
     }
 
@@ -70,7 +69,8 @@ public class SessionUpkeepTest {
     @Test
     public void expiredTokenIsRefreshedAndTheCallRetried() throws Exception {
         ApiServer.Token old = server.issueToken("1", 7200);
-        logIn(old.accessToken, old.refreshToken);
+        String oldRefreshToken = old.refreshToken;
+        logIn(old.accessToken, oldRefreshToken);
         server.expire(old.accessToken);
 
         Robolectric.buildActivity(Activity.class).setup();
@@ -78,7 +78,7 @@ public class SessionUpkeepTest {
 
         ApiServer.Recorded refresh = server.requests("POST", "oauth/token").get(0);
         assertEquals("refresh_token", refresh.param("grant_type"));
-        assertEquals(old.refreshToken, refresh.param("refresh_token"));
+        assertEquals(oldRefreshToken, refresh.param("refresh_token"));
         String newToken = Sdk.getInstance().getAccessToken();
         assertNotEquals(old.accessToken, newToken);
         assertEquals("Bearer " + old.accessToken, pings().get(0).headers.get("Authorization"));
@@ -103,18 +103,16 @@ public class SessionUpkeepTest {
         ApiServer.Token token = server.issueToken("1", 7200);
         logIn(token.accessToken, token.refreshToken);
 
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(Activity.class).setup().pause().stop(); // app in and out
         waitFor(() -> pings().size() == 1);
-        screen.pause().stop(); // to the background
-        screen.start().resume(); // and back within the hour
+        Robolectric.buildActivity(Activity.class).setup().pause().stop(); // again within the hour
         waitFor(() -> pings().size() > 1);
         assertEquals(1, pings().size());
 
-        screen.pause().stop();
         PreferenceStore prefs = new PreferenceStore(app);
         prefs.putLong("app_usage_last_call", System.currentTimeMillis() - 3600000L - 1000L);
         prefs.commit();
-        screen.start().resume(); // back an hour after the last ping
+        Robolectric.buildActivity(Activity.class).setup(); // an hour after the last ping
         waitFor(() -> pings().size() == 2);
         assertEquals(2, pings().size());
     }

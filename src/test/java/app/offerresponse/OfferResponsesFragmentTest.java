@@ -30,6 +30,8 @@ import stubserver.ApiServer;
 /** O1, O2: the offers tab (ALL / LOADED) as the main screen's offers page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferResponsesFragmentTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
 
     private ApiServer server;
     private OfferResponseListFragment all;
@@ -94,7 +96,7 @@ public class OfferResponsesFragmentTest {
         assertEquals(3, rows(loaded));
         ApiServer.Recorded first = server.requests("GET", "api/offers/responses").get(0);
         assertEquals("10", first.param("per_page"));
-        assertEquals("list", first.param("layout"));
+        assertEquals("List", first.param("layout"));
         assertTrue(server.requests("GET", "api/offers/responses").stream()
                 .anyMatch(r -> "2".equals(r.param("page")) && decoded(r).contains("processing_status[]=pending")
                         && decoded(r).contains("processing_status[]=clipped")));
@@ -112,6 +114,8 @@ public class OfferResponsesFragmentTest {
 
         // Clip the pending offer in row 3 of ALL: the server clips it and LOADED loads it.
         RecyclerView allList = list(all);
+        allList.scrollToPosition(3);
+        waitFor(() -> allList.findViewHolderForAdapterPosition(3) != null);
         allList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.clip_button).performClick();
         waitFor(() -> rows(loaded) == 4);
         assertEquals("clipped", status(204));

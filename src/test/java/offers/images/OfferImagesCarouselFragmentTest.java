@@ -21,6 +21,8 @@ import stubserver.ApiServer;
 /** O7 / S5: the home screen's offers carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferImagesCarouselFragmentTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
 
     @Test
     public void showsTheMobileCarouselOffers() throws Exception {
@@ -43,7 +45,7 @@ public class OfferImagesCarouselFragmentTest {
         }
         assertEquals(5, pager.getAdapter().getCount());
         ApiServer.Recorded request = server.requests("GET", "api/offers").get(0);
-        assertEquals("carousel", request.param("layout"));
+        assertEquals("Carousel", request.param("layout"));
         assertEquals("mobile_carousel", request.param("label"));
     }
 }

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
@@ -27,6 +27,9 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationIntentTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
+
 
     private ApiServer server;
     private Application app;
@@ -35,7 +38,7 @@ public class NotificationIntentTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         ApiServer.Token token = server.issueToken("1", 7200);
         Authentication auth = new Authentication();
         auth.setAccessToken(token.accessToken);

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.app.RemoteInput;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
@@ -30,6 +30,9 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationReceiverTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
+
 
     private ApiServer server;
     private Application app;
@@ -38,7 +41,7 @@ public class NotificationReceiverTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         ApiServer.Token token = server.issueToken("1", 7200);
         Authentication auth = new Authentication();
         auth.setAccessToken(token.accessToken);

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class CobsApplicationTest {
 
     @Test
     public void startSetsUpTheSdkAndSchedulesTheRemindersOnce() {
-        CobsApplication app = ApplicationProvider.getApplicationContext();
+        CobsApplication app = (CobsApplication) RuntimeEnvironment.getApplication();
 
         assertEquals(app.getString(R.string.base_url), Sdk.getInstance().getConfig().getEndpoint().getUrl());
         assertEquals(app.getString(R.string.client_id), Sdk.getInstance().getClientId());

@@ -99,11 +99,13 @@ public class OfferNotificationJobService extends JobService {
                 Log.i(TAG, "Offer clipping success");
                 String notificationText = getString(OfferStringResources.offerClipped);
                 showNotification(notificationText);
+                finishJob();
             }
 
             @Override
             public void failure(String errorMessage) {
                 Log.i(TAG, "Failed to clip offer");
+                finishJob();
             }
 
         });

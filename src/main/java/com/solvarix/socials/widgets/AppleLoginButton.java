@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.tasks.OnFailureListener;
-import app.tasks.OnSuccessListener;
-import app.tasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.OAuthCredential;
@@ -96,7 +96,7 @@ public class AppleLoginButton extends StyledButton {
     private String extractToken(AuthResult authResult) {
         try {
             OAuthCredential credential = (OAuthCredential) authResult.getCredential();
-            return credential.O();
+            return credential.getIdToken();
         } catch (Exception e) {
             return null;
         }
@@ -138,12 +138,12 @@ public class AppleLoginButton extends StyledButton {
             String token = extractToken(authResult);
             // Two empty slots, so a null name still passes null first and last names.
             String[] name = new String[2];
-            String user = authResult.A().J();
+            String user = authResult.getUser().getDisplayName();
             if (user != null)
                 name = user.split(" ", 2);
             if (token != null) {
                 // A name without a space yields a single part
-                loginListener.onLoginSuccess(authResult.A().K(), token, name[0], name.length > 1 ? name[1] : null);
+                loginListener.onLoginSuccess(authResult.getUser().getProviderId(), token, name[0], name.length > 1 ? name[1] : null);
             } else {
                 loginListener.onError(new Exception("No token received"));
             }

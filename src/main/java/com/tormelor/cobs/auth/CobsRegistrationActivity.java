@@ -176,8 +176,8 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
 
         // The terms and privacy strings must contain "terms & conditions" and "privacy policy"
         // exactly, in lower case. If either phrase is missing, indexOf returns -1 and setSpan
-        // throws. This span's end stops one character short of the phrase's full length.
-        styledString.setSpan(termsSpan, termsAndPrivacy.indexOf("terms & conditions"), termsAndPrivacy.indexOf("terms & conditions") + "terms & conditions".length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // throws.
+        styledString.setSpan(termsSpan, termsAndPrivacy.indexOf("terms & conditions"), termsAndPrivacy.indexOf("terms & conditions") + "terms & conditions".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The privacy span runs from the start of "privacy policy" to the end of the string, so
         // any trailing text is part of the link.
         styledString.setSpan(privacySpan, termsAndPrivacy.indexOf("privacy policy"), termsAndPrivacy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -38,8 +38,9 @@ public class CobsProfileAvatarView extends ConstraintLayout {
     }
 
     public void bind(Profile profile) {
-        // This chain sets only a placeholder and a circle crop on the avatar.
+        // Loads the profile's avatar, with a placeholder and a circle crop.
         ImageLoader.with(getContext())
+                .load(profile.getAsString("avatar_url"))
                 .placeholder(R.drawable.profile_avatar)
                 .circleCrop()
                 .into(avatarImageView);

@@ -13,7 +13,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.PersistableBundle;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +26,9 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentNotificationJobServiceTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
+
 
     private ApiServer server;
 
@@ -51,7 +54,7 @@ public class ContentNotificationJobServiceTest {
 
     @Test
     public void opensThePageUrl() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         // A browser that can view the page.
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataScheme("http");
@@ -64,13 +67,14 @@ public class ContentNotificationJobServiceTest {
         assertEquals(1, server.requests("GET", "api/content_pages/5").size());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(Uri.parse(server.baseUrl() + "pages/contact-us"), opened.getData());
+        String name = server.find(server.list("content_pages"), "id", 5).get("name").getAsString();
+        assertEquals(Uri.parse(server.baseUrl() + "pages/" + name), opened.getData());
         assertTrue(shadowOf(job).getIsJobFinished());
     }
 
     @Test
     public void withNoAppToViewThePageTheFailureToastShows() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ContentNotificationJobService job = runJob(5);
 
         assertTrue(shadowOf(job).getIsJobFinished());

@@ -16,7 +16,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.PersistableBundle;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
@@ -34,6 +34,8 @@ import stubserver.ApiServer;
 /** O5: the offer job as NotificationReceiver schedules it, for each of its categories. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferNotificationJobServiceTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
 
     private ApiServer server;
     private Application app;
@@ -48,7 +50,7 @@ public class OfferNotificationJobServiceTest {
         auth.setRefreshToken(token.refreshToken);
         auth.setExpiresIn(7200);
         Sdk.getInstance().getAuthenticator().login(auth);
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -58,13 +60,14 @@ public class OfferNotificationJobServiceTest {
         }
     }
 
-    private void runJob(int offerId, String category) {
+    private OfferNotificationJobService runJob(int offerId, String category) {
         PersistableBundle extras = new PersistableBundle();
         extras.putInt("target_id", offerId);
         extras.putString("category", category);
         JobParameters params = new JobParameters(null, null, 1, extras, null, null, 0, false, false, false, null, null, null);
         OfferNotificationJobService job = Robolectric.setupService(OfferNotificationJobService.class);
         assertTrue(job.onStartJob(params));
+        return job;
     }
 
     private NotificationManager notifications() {
@@ -78,8 +81,9 @@ public class OfferNotificationJobServiceTest {
 
     @Test
     public void clipClipsTheOfferAndTellsSo() throws Exception {
-        runJob(105, "OFFER_CLIP");
-        waitFor(() -> shadowOf(notifications()).size() == 1);
+        OfferNotificationJobService job = runJob(105, "OFFER_CLIP");
+        waitFor(() -> shadowOf(job).getIsJobFinished());
+        assertTrue(shadowOf(job).getIsJobFinished());
         assertEquals(1, server.requests("POST", "api/offers/105/clip").size());
         assertEquals("clipped", server.find(server.obj("offers").getAsJsonArray("responses"), "id", 205)
                 .get("processing_status").getAsString());

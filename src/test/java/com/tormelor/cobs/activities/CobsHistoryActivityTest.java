@@ -9,7 +9,7 @@ import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
@@ -28,6 +28,9 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CobsHistoryActivityTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
+
 
     private ApiServer server;
 
@@ -57,8 +60,8 @@ public class CobsHistoryActivityTest {
     @Test
     public void pagesRefreshesFiltersAndOpensARow() throws Exception {
         Intent intent = new Intent("com.tormelor.cobs.ACTIVITY_LIST")
-                .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
-        assertEquals(CobsHistoryActivity.class.getName(), ApplicationProvider.getApplicationContext()
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(CobsHistoryActivity.class.getName(), RuntimeEnvironment.getApplication()
                 .getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         CobsHistoryActivity activity = Robolectric.buildActivity(CobsHistoryActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(app.resources.values.Ids.content);

@@ -19,7 +19,8 @@ import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.tormelor.cobs.CobsMainActivity;
@@ -50,7 +51,7 @@ public class CobsLoginActivityTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -72,8 +73,9 @@ public class CobsLoginActivityTest {
     }
 
     private static String alertMessage() {
+        // The app's alerts (not the progress dialog, an android.app.AlertDialog).
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return dialog instanceof AlertDialog ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : null;
     }
 
     @Test

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.tormelor.cobs.CobsMainActivity;
@@ -46,7 +46,7 @@ public class CobsRegistrationActivityTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -99,6 +99,7 @@ public class CobsRegistrationActivityTest {
 
     @Test
     public void aNewMemberWithBirthdateAndBakerySignsUpAndLandsOnTheMainScreen() throws Exception {
+        server.obj("settings").addProperty("sign_up_requires_confirmation", false);
         CobsRegistrationActivity activity = open();
         fill(activity, "Nina", "nina@cobs.test", "nina@cobs.test", "Password1!", "Password1!");
 
@@ -106,6 +107,7 @@ public class CobsRegistrationActivityTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals("05/03/1990", ((EditText) activity.findViewById(R.id.birthdate_edit_text)).getText().toString());
 
         activity.findViewById(R.id.select_bakery_text_view).performClick();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +23,9 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CobsContentPageActivityTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
+
 
     private ApiServer server;
 
@@ -41,23 +44,23 @@ public class CobsContentPageActivityTest {
 
     private CobsContentPageActivity open(String page) {
         Intent intent = new Intent("com.tormelor.cobs.CONTENT_PAGE")
-                .setPackage(ApplicationProvider.getApplicationContext().getPackageName())
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("primary_id", page)
                 .putExtra("content_page_title", "Contact us");
         // The app starts the page by its action: the manifest must route it to this activity.
-        assertEquals(CobsContentPageActivity.class.getName(), ApplicationProvider.getApplicationContext()
+        assertEquals(CobsContentPageActivity.class.getName(), RuntimeEnvironment.getApplication()
                 .getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         return Robolectric.buildActivity(CobsContentPageActivity.class, intent).setup().get();
     }
 
     @Test
     public void loadsThePageByNameAndSendsMailtoLinksToAChooser() throws Exception {
-        CobsContentPageActivity activity = open("contact-us");
+        CobsContentPageActivity activity = open("contact");
         WebView webView = activity.findViewById(app.resources.ids.MapIds.mapFragmentId);
         waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
 
-        assertEquals(1, server.requests("GET", "api/content_pages/contact-us").size());
-        assertEquals(server.baseUrl() + "pages/contact-us", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(1, server.requests("GET", "api/content_pages/contact").size());
+        assertEquals(server.baseUrl() + "pages/contact", shadowOf(webView).getLastLoadedUrl());
         assertEquals("CONTACT US", activity.getSupportActionBar().getTitle().toString());
 
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mailto:support@cobs.test");

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -31,6 +31,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.gson.Gson;
+import com.google.maps.android.SphericalUtil;
 import com.solvarix.locations.core.model.Place;
 import com.tormelor.cobs.R;
 
@@ -46,10 +47,14 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.places.map.PlacesMapFragment;
+import app.resources.values.Ids;
 import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CobsPlacesActivityTest {
+
+    // Retrofit hands its callbacks to the main looper only on Android.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
 
     private ApiServer server;
     private Application app;
@@ -59,7 +64,7 @@ public class CobsPlacesActivityTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locationManager = app.getSystemService(LocationManager.class);
         setLocationOn(true);
@@ -206,7 +211,7 @@ public class CobsPlacesActivityTest {
         CobsPlacesActivity activity = launch(false);
         RecyclerView list = list(activity);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        ViewPager pager = activity.findViewById(app.resources.values.Ids.viewPager);
+        ViewPager pager = activity.findViewById(Ids.viewPager);
         pager.setCurrentItem(1);
         shadowOf(getMainLooper()).idle();
 
@@ -237,6 +242,7 @@ public class CobsPlacesActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, redo.getVisibility());
         LatLng centre = map[0].getCameraPosition().target;
+        double shownMetres = SphericalUtil.computeDistanceBetween(map[0].getProjection().getVisibleRegion().farLeft, centre) * 0.9;
         int before = nearby().size();
         redo.performClick();
         waitFor(() -> nearby().size() == before + 1);
@@ -244,8 +250,8 @@ public class CobsPlacesActivityTest {
         assertEquals(centre.latitude, Double.parseDouble(redone.param("lat")), 1e-9);
         assertEquals(centre.longitude, Double.parseDouble(redone.param("lon")), 1e-9);
         assertEquals("km", redone.param("unit"));
-        int km = Integer.parseInt(redone.param("distance"));
-        assertTrue("radius in km, not metres: " + km, km >= 0 && km < 100);
+        // The radius the map shows goes out in whole kilometres, not metres.
+        assertEquals(String.valueOf((int) (shownMetres / 1000)), redone.param("distance"));
     }
 
     private static void touch(View view, int action, float x, float y) {

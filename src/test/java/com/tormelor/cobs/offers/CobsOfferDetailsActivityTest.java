@@ -12,7 +12,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
@@ -33,6 +33,8 @@ import stubserver.ApiServer;
 /** O4: the offer details screen, opened by its action; favourite, link and respond. */
 @RunWith(RobolectricTestRunner.class)
 public class CobsOfferDetailsActivityTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
 
     private ApiServer server;
 
@@ -57,7 +59,7 @@ public class CobsOfferDetailsActivityTest {
 
     @Test
     public void showsTheOfferFavouritesItAndOpensItsLink() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataScheme("http");
         filter.addCategory(Intent.CATEGORY_DEFAULT);

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.google.gson.JsonObject;
@@ -30,6 +30,8 @@ import stubserver.ApiServer;
 /** O3: the offer response details screen, opened by its action from a list row. */
 @RunWith(RobolectricTestRunner.class)
 public class CobsOfferResponseDetailsActivityTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
 
     private ApiServer server;
 
@@ -55,9 +57,9 @@ public class CobsOfferResponseDetailsActivityTest {
     @Test
     public void loadsClipsAndReturnsTheNewState() throws Exception {
         Intent intent = new Intent("com.tormelor.cobs.OFFER_RESPONSE_DETAILS")
-                .setPackage(ApplicationProvider.getApplicationContext().getPackageName())
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("primary_id", "204");
-        assertEquals(CobsOfferResponseDetailsActivity.class.getName(), ApplicationProvider.getApplicationContext()
+        assertEquals(CobsOfferResponseDetailsActivity.class.getName(), RuntimeEnvironment.getApplication()
                 .getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         CobsOfferResponseDetailsActivity activity =
                 Robolectric.buildActivity(CobsOfferResponseDetailsActivity.class, intent).setup().get();

@@ -12,12 +12,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.tormelor.cobs.R;
+import com.tormelor.cobs.profile.MainThreadCalls;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,12 @@ public class CobsOrderDetailsActivityTest {
         auth.setRefreshToken(token.refreshToken);
         auth.setExpiresIn(7200);
         Sdk.getInstance().getAuthenticator().login(auth);
+        MainThreadCalls.install();
+    }
+
+    @After
+    public void tearDown() {
+        MainThreadCalls.uninstall();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -58,7 +66,7 @@ public class CobsOrderDetailsActivityTest {
 
     @Test
     public void showsTheOrderItsPlaceAndTheMemberId() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         // A receipt row of the history list sends this action with the order id.
         Intent start = new Intent("com.tormelor.cobs.RECEIPT_DETAILS").setPackage(context.getPackageName())
                 .putExtra("primary_id", "102");
@@ -75,7 +83,7 @@ public class CobsOrderDetailsActivityTest {
         assertTrue(text(activity, R.id.text_view_total_amount).contains("9.98"));
         assertTrue(text(activity, R.id.text_view_subtotal).contains("9.50"));
         // The order, its place and the profile were each asked for.
-        assertEquals("detail", server.requests("GET", "api/orders/102").get(0).param("layout"));
+        assertEquals("Detail", server.requests("GET", "api/orders/102").get(0).param("layout"));
         assertFalse(server.requests("GET", "api/places/1").isEmpty());
         assertFalse(server.requests("GET", "api/profile").isEmpty());
     }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.solvarix.corekit.authentication.core.api.AuthenticationController;
@@ -69,7 +69,7 @@ public class CobsChangePasswordActivityTest {
 
     @Test
     public void changesThePasswordAfterCheckingTheFields() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         // The profile screen's action.
         Intent start = new Intent("com.tormelor.cobs.RESET_PASSWORD").setPackage(context.getPackageName());
         assertEquals(CobsChangePasswordActivity.class.getName(), context.getPackageManager().resolveActivity(start, 0).activityInfo.name);

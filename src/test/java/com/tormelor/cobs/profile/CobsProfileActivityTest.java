@@ -9,12 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.tormelor.cobs.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class CobsProfileActivityTest {
         auth.setRefreshToken(token.refreshToken);
         auth.setExpiresIn(7200);
         Sdk.getInstance().getAuthenticator().login(auth);
+        MainThreadCalls.install();
+    }
+
+    @After
+    public void tearDown() {
+        MainThreadCalls.uninstall();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -53,7 +60,7 @@ public class CobsProfileActivityTest {
 
     @Test
     public void showsTheProfileAndOpensItsLinks() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         // The main screen's drawer item.
         Intent start = new Intent("com.tormelor.cobs.PROFILE_BIO").setPackage(context.getPackageName());
         assertEquals(CobsProfileActivity.class.getName(), context.getPackageManager().resolveActivity(start, 0).activityInfo.name);

@@ -7,9 +7,12 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 /**
- * An offer as the offers endpoints return it. The id comes from BaseData.
+ * An offer as the offers endpoints return it.
  */
 public class Offer extends BaseData {
+    @SerializedName("id")
+    @Expose
+    private int id;
     @SerializedName("heading")
     @Expose
     private String heading;
@@ -47,6 +50,10 @@ public class Offer extends BaseData {
     @Expose
     private boolean favorited;
 
+
+    public int getId() {
+        return id;
+    }
     public String getHeading() {
         return heading;
     }

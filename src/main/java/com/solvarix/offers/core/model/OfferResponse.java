@@ -9,10 +9,13 @@ import java.util.Date;
 import app.rewards.Certificate;
 
 /**
- * A member's response to an offer. The id (from BaseData) is the response id, not the offer id.
+ * A member's response to an offer. The id is the response id, not the offer id.
  * processing_status is "pending", "clipped" or "cancelled".
  */
 public class OfferResponse extends BaseData {
+    @SerializedName("id")
+    @Expose
+    private int id;
     @SerializedName("offer")
     @Expose
     private Offer offer;
@@ -26,6 +29,10 @@ public class OfferResponse extends BaseData {
     @Expose
     private Date usageEndDate;
 
+
+    public int getId() {
+        return id;
+    }
     public Offer getOffer() {
         return offer;
     }

@@ -10,7 +10,7 @@ import android.app.job.JobParameters;
 import android.content.Intent;
 import android.os.PersistableBundle;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
@@ -26,6 +26,8 @@ import stubserver.ApiServer;
 /** O6: the challenge job opens the screen of the challenge's response type. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeNotificationJobServiceTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
 
     @Before
     public void setUp() {
@@ -41,7 +43,7 @@ public class ChallengeNotificationJobServiceTest {
 
     @Test
     public void opensTheScreenOfTheResponseType() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         PersistableBundle extras = new PersistableBundle();
         extras.putInt("target_id", 703);
         JobParameters params = new JobParameters(null, null, 1, extras, null, null, 0, false, false, false, null, null, null);

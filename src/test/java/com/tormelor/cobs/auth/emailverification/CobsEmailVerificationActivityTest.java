@@ -10,7 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tormelor.cobs.R;
 import com.tormelor.cobs.auth.CobsLoginActivity;
@@ -45,20 +46,20 @@ public class CobsEmailVerificationActivityTest {
     }
 
     private static String alertMessage() {
+        // The app's alerts (not the progress dialog, an android.app.AlertDialog).
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
+        return dialog instanceof AlertDialog ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : null;
     }
 
     @Test
     public void resendsTheEmailThenGoesBackToLoginWithTheEmailFilledIn() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         // As login starts it on error 4029.
         Intent start = new Intent(context, CobsEmailVerificationActivity.class).putExtra("email_key", "unverified@cobs.test");
         CobsEmailVerificationActivity activity = Robolectric.buildActivity(CobsEmailVerificationActivity.class, start).setup().get();
 
         activity.findViewById(R.id.resend_button).performClick();
-        waitFor(() -> alertMessage() != null && !alertMessage().isEmpty());
+        waitFor(() -> alertMessage() != null);
 
         assertEquals("unverified@cobs.test", server.requests("POST", "api/confirmations").get(0).param("email"));
         assertEquals("A confirmation email was sent to unverified@cobs.test", alertMessage());

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.Sdk;
 import com.google.gson.JsonElement;
@@ -38,6 +38,9 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CobsPlaceDetailsActivityTest {
 
+    // Retrofit hands its callbacks to the main looper only on Android.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
+
     private ApiServer server;
     private Application app;
 
@@ -45,7 +48,7 @@ public class CobsPlaceDetailsActivityTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

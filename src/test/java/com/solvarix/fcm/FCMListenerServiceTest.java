@@ -1,0 +1,111 @@
+package com.solvarix.fcm;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.preference.PreferenceManager;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.Sdk;
+import com.solvarix.corekit.authentication.core.model.Authentication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FCMListenerServiceTest {
+    // Retrofit delivers callbacks on the main looper, as on a device.
+    static { System.setProperty("java.vm.name", "Dalvik"); }
+
+
+    private Application app;
+    private NotificationManager manager;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        manager = app.getSystemService(NotificationManager.class);
+    }
+
+    private void logIn() {
+        ApiServer server = ApiServer.start();
+        server.reset();
+        ApiServer.Token token = server.issueToken("1", 7200);
+        Authentication auth = new Authentication();
+        auth.setAccessToken(token.accessToken);
+        auth.setRefreshToken(token.refreshToken);
+        auth.setExpiresIn(7200);
+        Sdk.getInstance().getAuthenticator().login(auth);
+    }
+
+    /** Delivers a push the way Firebase does: a MESSAGING_EVENT intent to the service. */
+    private void deliver(String category) {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("from", "1234").putExtra("title", "Cobs").putExtra("message", "A croissant is waiting")
+                .putExtra("type", "offer").putExtra("category", category)
+                .putExtra("message_response_id", "21").putExtra("badge", "4");
+        assertEquals(FCMListenerService.class.getName(), app.getPackageManager().resolveService(push, 0).serviceInfo.name);
+        Robolectric.buildService(FCMListenerService.class, push).create().startCommand(0, 1);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPushWhileLoggedInPostsTheNotificationWithItsCategoryActions() {
+        logIn();
+        AtomicInteger broadcasts = new AtomicInteger();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.incrementAndGet();
+            }
+        }, new IntentFilter("message_received_event_action"));
+
+        deliver("OFFER_CLIP");
+
+        Notification posted = shadowOf(manager).getNotification(21);
+        assertEquals("Cobs", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("A croissant is waiting", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(1, posted.actions.length);
+        assertEquals(app.getString(com.tormelor.cobs.R.string.notification_action_offer_clip), posted.actions[0].title.toString());
+        assertEquals("4", PreferenceManager.getDefaultSharedPreferences(app).getString("badge_count", null));
+        assertEquals(1, broadcasts.get());
+    }
+
+    @Test
+    public void aPushWhileLoggedOutPostsNothingButKeepsTheBadge() {
+        deliver("OFFER_CLIP");
+
+        assertEquals(0, shadowOf(manager).size());
+        assertEquals("4", PreferenceManager.getDefaultSharedPreferences(app).getString("badge_count", null));
+    }
+
+    @Test
+    public void aNewTokenIsStoredAsNotYetSent() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sentTokenToServer", true).commit();
+
+        Intent newToken = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "new-token");
+        Robolectric.buildService(FCMListenerService.class, newToken).create().startCommand(0, 1);
+
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("sentTokenToServer", true));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).contains("sentTokenToServer"));
+    }
+}

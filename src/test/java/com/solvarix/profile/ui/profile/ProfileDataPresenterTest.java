@@ -1,0 +1,104 @@
+package com.solvarix.profile.ui.profile;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.Sdk;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.solvarix.corekit.authentication.core.model.Authentication;
+import com.tormelor.cobs.R;
+import com.tormelor.cobs.profile.CobsProfileActivity;
+import com.tormelor.cobs.profile.MainThreadCalls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/** Connecting a Facebook identity to the signed-in profile (nothing in the app calls it yet). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileDataPresenterTest {
+
+    private ApiServer server;
+    private Context context;
+    private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+        server.reset();
+        ApiServer.Token token = server.issueToken("1", 7200);
+        Authentication auth = new Authentication();
+        auth.setAccessToken(token.accessToken);
+        auth.setRefreshToken(token.refreshToken);
+        auth.setExpiresIn(7200);
+        Sdk.getInstance().getAuthenticator().login(auth);
+        MainThreadCalls.install();
+        context = RuntimeEnvironment.getApplication();
+        FacebookSdk.setExecutor(command -> { });
+        FacebookSdk.sdkInitialize(context);
+    }
+
+    @After
+    public void tearDown() {
+        MainThreadCalls.uninstall();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A presenter on the profile screen (which delivers server errors), recording what it shows. */
+    private ProfileDataPresenter<ProfileDataView> presenter() {
+        Intent start = new Intent("com.tormelor.cobs.PROFILE_BIO").setPackage(context.getPackageName());
+        Robolectric.buildActivity(CobsProfileActivity.class, start).setup();
+        ProfileDataView view = (ProfileDataView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ProfileDataView.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        ProfileDataPresenter<ProfileDataView> presenter = new ProfileDataPresenter<>();
+        presenter.attachView(view);
+        return presenter;
+    }
+
+    @Test
+    public void connectsFacebookAndARefusalLogsFacebookOut() throws Exception {
+        ProfileDataPresenter<ProfileDataView> presenter = presenter();
+        presenter.connectToFacebook("EAAlocalFacebookTokenForMember1");
+        waitFor(() -> calls.contains("showFacebookConnected"));
+        assertEquals("EAAlocalFacebookTokenForMember1", server.requests("POST", "api/profile/connect/facebook").get(0).param("token"));
+
+        // The server refuses an empty token: the Facebook session is closed and the error shown.
+        AccessToken.setCurrentAccessToken(new AccessToken("EAAexpired", context.getString(R.string.facebook_app_id), "fb-user-1",
+                Collections.singleton("email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
+        assertNotNull(AccessToken.getCurrentAccessToken());
+        presenter.connectToFacebook("");
+        waitFor(() -> calls.contains("showFacebookConnectError"));
+        assertTrue(calls.contains("showFacebookConnectError"));
+        assertNull(AccessToken.getCurrentAccessToken());
+    }
+}
