@@ -71,7 +71,6 @@ public abstract class BaseLoginActivity<V extends LoginView, P extends LoginPres
      */
     @Override
     public void onLoginSuccess(LoginResult loginResult) {
-        setProgressVisible(true);
         getPresenter().login(new FormParams.Builder()
                 .withClientId(getString(R.string.client_id))
                 .withClientSecret(getString(R.string.client_secret))

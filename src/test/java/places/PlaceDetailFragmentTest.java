@@ -29,9 +29,6 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlaceDetailFragmentTest {
 
-    // Retrofit hands its callbacks to the main looper only on Android.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     private ApiServer server;
 
     @Before

@@ -30,9 +30,6 @@ import stubserver.ApiServer;
 /** O1, O2: the offers tab (ALL / LOADED) as the main screen's offers page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferResponsesFragmentTest {
-    // Retrofit delivers callbacks on the main looper, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     private ApiServer server;
     private OfferResponseListFragment all;
     private ClippedOffersFragment loaded;

@@ -21,9 +21,6 @@ import stubserver.ApiServer;
 /** O7 / S5: the home screen's offers carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferImagesCarouselFragmentTest {
-    // Retrofit delivers callbacks on the main looper, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     @Test
     public void showsTheMobileCarouselOffers() throws Exception {
         ApiServer server = ApiServer.start();

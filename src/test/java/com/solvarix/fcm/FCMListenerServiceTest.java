@@ -33,9 +33,6 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FCMListenerServiceTest {
-    // Retrofit delivers callbacks on the main looper, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
 
     private Application app;
     private NotificationManager manager;

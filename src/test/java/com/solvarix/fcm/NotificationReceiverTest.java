@@ -30,9 +30,6 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationReceiverTest {
-    // Retrofit delivers callbacks on the main looper, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
 
     private ApiServer server;
     private Application app;

@@ -26,9 +26,6 @@ import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentNotificationJobServiceTest {
-    // Retrofit delivers callbacks on the main looper, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
 
     private ApiServer server;
 

@@ -34,9 +34,6 @@ import stubserver.ApiServer;
 /** O5: the offer job as NotificationReceiver schedules it, for each of its categories. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferNotificationJobServiceTest {
-    // Retrofit delivers callbacks on the main looper, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     private ApiServer server;
     private Application app;
 

@@ -53,9 +53,6 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CobsPlacesActivityTest {
 
-    // Retrofit hands its callbacks to the main looper only on Android.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     private ApiServer server;
     private Application app;
     private LocationManager locationManager;

@@ -33,9 +33,6 @@ import stubserver.ApiServer;
 /** O4: the offer details screen, opened by its action; favourite, link and respond. */
 @RunWith(RobolectricTestRunner.class)
 public class CobsOfferDetailsActivityTest {
-    // Retrofit delivers callbacks on the main looper, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     private ApiServer server;
 
     @Before

@@ -30,9 +30,6 @@ import stubserver.ApiServer;
 /** O3: the offer response details screen, opened by its action from a list row. */
 @RunWith(RobolectricTestRunner.class)
 public class CobsOfferResponseDetailsActivityTest {
-    // Retrofit delivers callbacks on the main looper, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     private ApiServer server;
 
     @Before

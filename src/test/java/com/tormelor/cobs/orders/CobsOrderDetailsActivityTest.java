@@ -17,9 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.tormelor.cobs.R;
-import com.tormelor.cobs.profile.MainThreadCalls;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +43,6 @@ public class CobsOrderDetailsActivityTest {
         auth.setRefreshToken(token.refreshToken);
         auth.setExpiresIn(7200);
         Sdk.getInstance().getAuthenticator().login(auth);
-        MainThreadCalls.install();
-    }
-
-    @After
-    public void tearDown() {
-        MainThreadCalls.uninstall();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -23,7 +23,6 @@ import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.tormelor.cobs.R;
 import com.tormelor.cobs.widget.CobsProfileEditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +49,6 @@ public class CobsProfileEditActivityTest {
         auth.setRefreshToken(token.refreshToken);
         auth.setExpiresIn(7200);
         Sdk.getInstance().getAuthenticator().login(auth);
-        MainThreadCalls.install();
-    }
-
-    @After
-    public void tearDown() {
-        MainThreadCalls.uninstall();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -26,9 +26,6 @@ import stubserver.ApiServer;
 /** O6: the challenge job opens the screen of the challenge's response type. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeNotificationJobServiceTest {
-    // Retrofit delivers callbacks on the main looper, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     @Before
     public void setUp() {
         ApiServer server = ApiServer.start();

@@ -17,9 +17,7 @@ import com.facebook.FacebookSdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.tormelor.cobs.R;
 import com.tormelor.cobs.profile.CobsProfileActivity;
-import com.tormelor.cobs.profile.MainThreadCalls;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,15 +51,9 @@ public class ProfileDataPresenterTest {
         auth.setRefreshToken(token.refreshToken);
         auth.setExpiresIn(7200);
         Sdk.getInstance().getAuthenticator().login(auth);
-        MainThreadCalls.install();
         context = RuntimeEnvironment.getApplication();
         FacebookSdk.setExecutor(command -> { });
         FacebookSdk.sdkInitialize(context);
-    }
-
-    @After
-    public void tearDown() {
-        MainThreadCalls.uninstall();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -25,9 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.core.Sdk;
 import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.tormelor.cobs.R;
-import com.tormelor.cobs.profile.MainThreadCalls;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +60,6 @@ public class ProfileViewEditActivityTest {
         auth.setRefreshToken(token.refreshToken);
         auth.setExpiresIn(7200);
         Sdk.getInstance().getAuthenticator().login(auth);
-        MainThreadCalls.install();
-    }
-
-    @After
-    public void tearDown() {
-        MainThreadCalls.uninstall();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

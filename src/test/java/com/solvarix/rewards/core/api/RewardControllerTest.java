@@ -21,9 +21,6 @@ import stubserver.ApiServer;
 /** O7: the home gauge's reward, GET api/rewards/{id}. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardControllerTest {
-    // Retrofit delivers callbacks on the main looper, as on a device.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     @Test
     public void loadsTheRewardByItsToken() throws Exception {
         ApiServer server = ApiServer.start();

@@ -38,9 +38,6 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CobsPlaceDetailsActivityTest {
 
-    // Retrofit hands its callbacks to the main looper only on Android.
-    static { System.setProperty("java.vm.name", "Dalvik"); }
-
     private ApiServer server;
     private Application app;
 
