@@ -1,6 +1,7 @@
 package auth;
 
 import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,10 +98,7 @@ public class SignUpActivityTest {
         field(activity, R.id.mailing_state_edit_text).setText("NSW");
         ((CheckBox) activity.findViewById(R.id.agree_terms_check_box)).setChecked(true);
         activity.findViewById(R.id.submit_button).performClick();
-        for (int i = 0; i < 200 && !activity.navigated; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> activity.navigated);
 
         assertTrue(activity.navigated);
         ApiServer.Recorded signUp = server.requests("POST", "api/sign_up").get(0);

@@ -1,6 +1,7 @@
 package facebook;
 
 import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import com.tormelor.cobs.R;
 import com.tormelor.cobs.auth.CobsLoginActivity;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,13 +50,6 @@ public class FacebookLoginTest {
         // request leaves this machine.
         FacebookSdk.setExecutor(command -> { });
         FacebookSdk.sdkInitialize(context);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** What the Facebook login screen hands back to the login screen. */

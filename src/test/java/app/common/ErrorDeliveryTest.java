@@ -1,8 +1,7 @@
 package app.common;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.solvarix.corekit.authentication.core.api.AuthenticationController;
 import com.solvarix.corekit.authentication.core.api.FormParams;
@@ -58,10 +57,7 @@ public class ErrorDeliveryTest {
                 failure[0] = error;
             }
         });
-        for (int i = 0; i < 200 && failure[0] == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> failure[0] != null);
 
         assertEquals("Invalid email or password", failure[0]);
     }

@@ -1,12 +1,18 @@
 package app.core;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 
+import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.solvarix.corekit.models.module.Controller;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import app.common.GsonProvider;
+import stubserver.ApiServer;
 
 /**
  * Test support. Robolectric gives every test a new Application but keeps static fields from the
@@ -27,6 +33,30 @@ public final class SdkTestState {
         ActivityTracker.setUpgradeChecked(false);
         BaseApplication base = (BaseApplication) app;
         ActivityTracker.register(app, base.createForegroundListener(), base.createUpgradeListener());
+    }
+
+    /** Logs the member in with a token the server issued, as the login screen would; returns the token. */
+    public static ApiServer.Token logIn(ApiServer server, String memberId) {
+        ApiServer.Token token = server.issueToken(memberId, 7200);
+        logIn(token.accessToken, token.refreshToken);
+        return token;
+    }
+
+    /** The member's session as the login screen stores it after POST oauth/token. */
+    public static void logIn(String accessToken, String refreshToken) {
+        Authentication auth = new Authentication();
+        auth.setAccessToken(accessToken);
+        auth.setRefreshToken(refreshToken);
+        auth.setExpiresIn(7200);
+        Sdk.getInstance().getAuthenticator().login(auth);
+    }
+
+    /** Runs the main looper until done holds, for at most about five seconds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

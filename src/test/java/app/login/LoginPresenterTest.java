@@ -1,10 +1,9 @@
 package app.login;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.solvarix.content.core.model.contentpages.ContentPage;
 import com.solvarix.corekit.authentication.core.api.FormParams;
@@ -55,10 +54,7 @@ public class LoginPresenterTest {
                 .withClientSecret("cobs_local_client_secret").withGrantType("password")
                 .withEmail("member@cobs.test").build();
         presenter.login(params);
-        for (int i = 0; i < 200 && view.fieldErrors == null && view.loginError == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> view.fieldErrors != null || view.loginError != null);
 
         assertNotNull(view.fieldErrors);
         assertEquals("can't be blank", view.fieldErrors.get("password").get(0));

@@ -1,18 +1,16 @@
 package app.network;
 
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
-
-import com.solvarix.corekit.authentication.core.model.Authentication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.common.PreferenceStore;
 import app.core.Sdk;
@@ -46,31 +43,14 @@ public class SessionUpkeepTest {
         SdkTestState.reset(app);
     }
 
-    /** The member's session as the login screen stores it after POST oauth/token. */
-    private void logIn(String accessToken, String refreshToken) {
-        Authentication auth = new Authentication();
-        auth.setAccessToken(accessToken);
-        auth.setRefreshToken(refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private List<ApiServer.Recorded> pings() {
         return server.requests("PUT", "api/profile/active");
     }
 
     @Test
     public void expiredTokenIsRefreshedAndTheCallRetried() throws Exception {
-        ApiServer.Token old = server.issueToken("1", 7200);
+        ApiServer.Token old = SdkTestState.logIn(server, "1");
         String oldRefreshToken = old.refreshToken;
-        logIn(old.accessToken, oldRefreshToken);
         server.expire(old.accessToken);
 
         Robolectric.buildActivity(Activity.class).setup();
@@ -87,7 +67,7 @@ public class SessionUpkeepTest {
 
     @Test
     public void invalidTokenClearsTheSessionAndOpensRevokedToken() throws Exception {
-        logIn(server.newToken(), server.newToken()); // a token the server does not know: 401/4000
+        SdkTestState.logIn(server.newToken(), server.newToken()); // a token the server does not know: 401/4000
 
         Robolectric.buildActivity(Activity.class).setup();
         waitFor(() -> !Sdk.getInstance().isLoggedIn());
@@ -100,8 +80,7 @@ public class SessionUpkeepTest {
 
     @Test
     public void usagePingGoesAtMostOnceAnHour() throws Exception {
-        ApiServer.Token token = server.issueToken("1", 7200);
-        logIn(token.accessToken, token.refreshToken);
+        SdkTestState.logIn(server, "1");
 
         Robolectric.buildActivity(Activity.class).setup().pause().stop(); // app in and out
         waitFor(() -> pings().size() == 1);

@@ -1,6 +1,6 @@
 package app.offerresponse;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +10,8 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.Sdk;
+import app.core.SdkTestState;
 import com.google.gson.JsonObject;
-import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.tormelor.cobs.R;
 
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
@@ -38,12 +36,7 @@ public class OfferResponsesFragmentTest {
     public void setUp() throws Exception {
         server = ApiServer.start();
         server.reset();
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
+        SdkTestState.logIn(server, "1");
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
@@ -54,13 +47,6 @@ public class OfferResponsesFragmentTest {
         for (Object f : tabs.getChildFragmentManager().getFragments()) {
             if (f instanceof ClippedOffersFragment) loaded = (ClippedOffersFragment) f;
             else all = (OfferResponseListFragment) f;
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
         }
     }
 

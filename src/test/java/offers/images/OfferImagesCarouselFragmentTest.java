@@ -1,14 +1,12 @@
 package offers.images;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.Sdk;
-import com.solvarix.corekit.authentication.core.model.Authentication;
+import app.core.SdkTestState;
 import com.tormelor.cobs.R;
 
 import org.junit.Test;
@@ -25,21 +23,13 @@ public class OfferImagesCarouselFragmentTest {
     public void showsTheMobileCarouselOffers() throws Exception {
         ApiServer server = ApiServer.start();
         server.reset();
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
+        SdkTestState.logIn(server, "1");
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         OfferImagesCarouselFragment carousel = new OfferImagesCarouselFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, carousel, "HomeFragment").commitNow();
         ViewPager pager = carousel.getView().findViewById(R.id.view_pager);
-        for (int i = 0; i < 200 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() != 0);
         assertEquals(5, pager.getAdapter().getCount());
         ApiServer.Recorded request = server.requests("GET", "api/offers").get(0);
         assertEquals("Carousel", request.param("layout"));

@@ -18,8 +18,7 @@ import android.preference.PreferenceManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.Sdk;
-import com.solvarix.corekit.authentication.core.model.Authentication;
+import app.core.SdkTestState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +45,7 @@ public class FCMListenerServiceTest {
     private void logIn() {
         ApiServer server = ApiServer.start();
         server.reset();
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
+        SdkTestState.logIn(server, "1");
     }
 
     /** Delivers a push the way Firebase does: a MESSAGING_EVENT intent to the service. */

@@ -1,6 +1,7 @@
 package com.solvarix.fcm;
 
 import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,7 @@ import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.Sdk;
-import com.solvarix.corekit.authentication.core.model.Authentication;
+import app.core.SdkTestState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
@@ -36,19 +35,7 @@ public class NotificationIntentTest {
         server = ApiServer.start();
         server.reset();
         app = RuntimeEnvironment.getApplication();
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SdkTestState.logIn(server, "1");
     }
 
     /** Taps the notification: its PendingIntent starts NotificationIntent by the app's action. */

@@ -1,6 +1,7 @@
 package com.solvarix.fcm;
 
 import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,7 @@ import android.os.Bundle;
 import androidx.core.app.RemoteInput;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.Sdk;
-import com.solvarix.corekit.authentication.core.model.Authentication;
+import app.core.SdkTestState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,12 +39,7 @@ public class NotificationReceiverTest {
         server = ApiServer.start();
         server.reset();
         app = RuntimeEnvironment.getApplication();
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
+        SdkTestState.logIn(server, "1");
     }
 
     @Test
@@ -68,10 +63,7 @@ public class NotificationReceiverTest {
         assertEquals("POST_LIKE_COMMENT", jobs.get(0).getExtras().getString("category"));
         assertEquals("Lovely bread", jobs.get(0).getExtras().getString("comment_string"));
         assertNull(shadowOf(manager).getNotification(9));
-        for (int i = 0; i < 200 && server.requests("POST", "api/notifications/9/track").isEmpty(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> !server.requests("POST", "api/notifications/9/track").isEmpty());
         assertEquals("opened", server.requests("POST", "api/notifications/9/track").get(0).param("action"));
     }
 }

@@ -1,6 +1,7 @@
 package com.tormelor.cobs;
 
 import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import androidx.core.view.GravityCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.solvarix.uikit.widget.BaseViewPager;
 import com.tormelor.cobs.customview.CobsSeekArc;
 
@@ -32,8 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
+import app.common.PreferenceStore;
 import app.core.Sdk;
 import app.core.SdkTestState;
 import stubserver.ApiServer;
@@ -53,19 +52,7 @@ public class CobsMainActivityTest {
         server.reset();
         app = RuntimeEnvironment.getApplication();
         SdkTestState.reset(app);
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SdkTestState.logIn(server, "1");
     }
 
     private ActivityController<CobsMainActivity> open() {
@@ -151,5 +138,17 @@ public class CobsMainActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.upgrade_later),
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    @Test
+    public void startSendsAPushTokenNotYetSent() throws Exception {
+        PreferenceStore prefs = new PreferenceStore(app);
+        prefs.putBoolean("sentTokenToServer", false);
+        prefs.commit();
+        open();
+        waitFor(() -> new PreferenceStore(app).getBoolean("sentTokenToServer", false));
+
+        assertEquals(1, server.requests("POST", "api/devices").size());
+        assertTrue(new PreferenceStore(app).getBoolean("sentTokenToServer", false));
     }
 }

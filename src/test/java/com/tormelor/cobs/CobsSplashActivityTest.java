@@ -1,6 +1,7 @@
 package com.tormelor.cobs;
 
 import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
-import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.tormelor.cobs.auth.CobsLoginActivity;
 
 import org.junit.Before;
@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 
 import app.common.PreferenceStore;
-import app.core.Sdk;
 import app.core.SdkTestState;
 import stubserver.ApiServer;
 
@@ -49,10 +48,7 @@ public class CobsSplashActivityTest {
     private Intent runSplash() throws InterruptedException {
         CobsSplashActivity splash = Robolectric.buildActivity(CobsSplashActivity.class).setup().get();
         PreferenceStore prefs = new PreferenceStore(app, "cobs_preference");
-        for (int i = 0; i < 200 && prefs.getString("google_place_api_key", null) == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> prefs.getString("google_place_api_key", null) != null);
         assertEquals(1, server.requests("GET", "api/info").size());
         assertTrue(prefs.getString("google_place_api_key", "").length() > 0);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
@@ -72,12 +68,7 @@ public class CobsSplashActivityTest {
 
     @Test
     public void loggedInOpensTheMainScreen() throws Exception {
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
+        SdkTestState.logIn(server, "1");
 
         Intent next = runSplash();
         assertEquals(CobsMainActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,6 @@
 package com.solvarix.content.ui;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +42,7 @@ public class ContentNotificationJobServiceTest {
         JobParameters params = new JobParameters(null, null, 1, extras, null, null, 0, false, false, false, null, null, null);
         ContentNotificationJobService job = Robolectric.setupService(ContentNotificationJobService.class);
         assertTrue(job.onStartJob(params));
-        for (int i = 0; i < 200 && !shadowOf(job).getIsJobFinished(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> shadowOf(job).getIsJobFinished());
         return job;
     }
 

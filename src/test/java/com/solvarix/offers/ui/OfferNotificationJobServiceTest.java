@@ -1,6 +1,6 @@
 package com.solvarix.offers.ui;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,16 +18,13 @@ import android.os.PersistableBundle;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.Sdk;
-import com.solvarix.corekit.authentication.core.model.Authentication;
+import app.core.SdkTestState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
@@ -41,20 +38,8 @@ public class OfferNotificationJobServiceTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
+        SdkTestState.logIn(server, "1");
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private OfferNotificationJobService runJob(int offerId, String category) {

@@ -1,6 +1,7 @@
 package com.tormelor.cobs.auth;
 
 import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,8 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import app.core.Sdk;
 import app.support.SupportLinks;
 import stubserver.ApiServer;
@@ -52,13 +51,6 @@ public class CobsLoginActivityTest {
         server = ApiServer.start();
         server.reset();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** Started as the splash starts it when nobody is logged in. */

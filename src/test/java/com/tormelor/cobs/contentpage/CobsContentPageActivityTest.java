@@ -1,6 +1,6 @@
 package com.tormelor.cobs.contentpage;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
 import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +28,6 @@ public class CobsContentPageActivityTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private CobsContentPageActivity open(String page) {

@@ -1,6 +1,7 @@
 package com.tormelor.cobs.location;
 
 import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.places.map.PlacesMapFragment;
 import app.resources.values.Ids;
@@ -76,13 +76,6 @@ public class CobsPlacesActivityTest {
         shadowOf(locationManager).setLocationEnabled(on);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private List<ApiServer.Recorded> nearby() {

@@ -1,6 +1,7 @@
 package com.tormelor.cobs.profile;
 
 import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-import app.core.Sdk;
+import app.core.SdkTestState;
 import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,19 +44,7 @@ public class CobsChangePasswordActivityTest {
         server = ApiServer.start();
         server.reset();
         // The member is logged in with a token the server issued.
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication authentication = new Authentication();
-        authentication.setAccessToken(token.accessToken);
-        authentication.setRefreshToken(token.refreshToken);
-        authentication.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(authentication);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SdkTestState.logIn(server, "1");
     }
 
     private static void type(CobsChangePasswordActivity activity, String current, String password, String confirmation) {

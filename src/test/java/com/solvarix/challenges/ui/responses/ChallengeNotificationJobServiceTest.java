@@ -1,6 +1,6 @@
 package com.solvarix.challenges.ui.responses;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +12,7 @@ import android.os.PersistableBundle;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.Sdk;
-import com.solvarix.corekit.authentication.core.model.Authentication;
+import app.core.SdkTestState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +29,7 @@ public class ChallengeNotificationJobServiceTest {
     public void setUp() {
         ApiServer server = ApiServer.start();
         server.reset();
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
+        SdkTestState.logIn(server, "1");
     }
 
     @Test
@@ -46,10 +40,7 @@ public class ChallengeNotificationJobServiceTest {
         JobParameters params = new JobParameters(null, null, 1, extras, null, null, 0, false, false, false, null, null, null);
         ChallengeNotificationJobService job = Robolectric.setupService(ChallengeNotificationJobService.class);
         assertTrue(job.onStartJob(params));
-        for (int i = 0; i < 200 && !shadowOf(job).getIsJobFinished(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> shadowOf(job).getIsJobFinished());
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tormelor.cobs.MULTI_QUESTION_CHALLENGE", opened.getAction());

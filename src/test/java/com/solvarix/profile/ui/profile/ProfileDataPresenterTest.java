@@ -1,20 +1,18 @@
 package com.solvarix.profile.ui.profile;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.Sdk;
+import app.core.SdkTestState;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
-import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.tormelor.cobs.R;
 import com.tormelor.cobs.profile.CobsProfileActivity;
 
@@ -29,7 +27,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
@@ -45,22 +42,10 @@ public class ProfileDataPresenterTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
+        SdkTestState.logIn(server, "1");
         context = RuntimeEnvironment.getApplication();
         FacebookSdk.setExecutor(command -> { });
         FacebookSdk.sdkInitialize(context);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** A presenter on the profile screen (which delivers server errors), recording what it shows. */

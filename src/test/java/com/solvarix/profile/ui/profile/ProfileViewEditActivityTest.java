@@ -1,6 +1,7 @@
 package com.solvarix.profile.ui.profile;
 
 import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.Sdk;
-import com.solvarix.corekit.authentication.core.model.Authentication;
+import app.core.SdkTestState;
 import com.tormelor.cobs.R;
 
 import org.junit.Before;
@@ -40,7 +40,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
@@ -54,19 +53,7 @@ public class ProfileViewEditActivityTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        SdkTestState.logIn(server, "1");
     }
 
     private static ProfileViewEditActivity open(String mode) throws Exception {

@@ -1,12 +1,10 @@
 package com.solvarix.rewards.core.api;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import app.core.Sdk;
+import app.core.SdkTestState;
 import app.rewards.Reward;
-import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.solvarix.corekit.models.BaseModel;
 import com.solvarix.corekit.models.module.ListenerModel;
 
@@ -25,12 +23,7 @@ public class RewardControllerTest {
     public void loadsTheRewardByItsToken() throws Exception {
         ApiServer server = ApiServer.start();
         server.reset();
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
+        SdkTestState.logIn(server, "1");
 
         AtomicReference<Reward> reward = new AtomicReference<>();
         RewardRequest request = (RewardRequest) new RewardRequest.RewardRequestBuilder().setToken("voucher").build();
@@ -44,10 +37,7 @@ public class RewardControllerTest {
             public void failure(String error) {
             }
         });
-        for (int i = 0; i < 200 && reward.get() == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> reward.get() != null);
         assertEquals(150.0, reward.get().getMetricAmount(), 0.0);
         assertEquals(1, server.requests("GET", "api/rewards/voucher").size());
     }

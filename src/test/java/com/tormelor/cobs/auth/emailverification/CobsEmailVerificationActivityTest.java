@@ -1,6 +1,6 @@
 package com.tormelor.cobs.auth.emailverification;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +34,6 @@ public class CobsEmailVerificationActivityTest {
     public void setUp() {
         server = ApiServer.start();
         server.reset();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static String alertMessage() {

@@ -1,6 +1,6 @@
 package com.tormelor.cobs.location.details;
 
-import static android.os.Looper.getMainLooper;
+import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.Sdk;
+import app.core.SdkTestState;
 import com.google.gson.JsonElement;
-import com.solvarix.corekit.authentication.core.model.Authentication;
 import com.tormelor.cobs.CobsMainActivity;
 import com.tormelor.cobs.R;
 
@@ -29,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 import places.PlaceDetailFragment;
 import stubserver.ApiServer;
@@ -46,13 +43,6 @@ public class CobsPlaceDetailsActivityTest {
         server = ApiServer.start();
         server.reset();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** As a list row or a map marker starts it. */
@@ -103,12 +93,7 @@ public class CobsPlaceDetailsActivityTest {
 
     @Test
     public void p7_saveAsMyStoreThenMainScreenMyStoreTabShowsIt() throws Exception {
-        ApiServer.Token token = server.issueToken("1", 7200);
-        Authentication auth = new Authentication();
-        auth.setAccessToken(token.accessToken);
-        auth.setRefreshToken(token.refreshToken);
-        auth.setExpiresIn(7200);
-        Sdk.getInstance().getAuthenticator().login(auth);
+        SdkTestState.logIn(server, "1");
 
         CobsPlaceDetailsActivity activity = launch("2", 0.94);
         Button save = activity.findViewById(R.id.save_button);
