@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.common.PreferenceStore;
+import app.home.HomeFragment;
 import app.core.Sdk;
 import app.core.SdkTestState;
 import stubserver.ApiServer;
@@ -122,6 +123,17 @@ public class CobsMainActivityTest {
         assertTrue(gauge.getMax() > 0);
         TextView gaugeMessage = activity.findViewById(R.id.gauge_message);
         assertTrue(gaugeMessage.getText().length() > 0);
+
+        // pull to refresh asks for the summary and the carousel offers again
+        int summaries = server.requests("GET", "api/summary").size();
+        int offers = server.requests("GET", "api/offers").size();
+        activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeFragment).findFirst().map(HomeFragment.class::cast)
+                .get().onRefresh();
+        waitFor(() -> server.requests("GET", "api/summary").size() > summaries
+                && server.requests("GET", "api/offers").size() > offers);
+        assertTrue(server.requests("GET", "api/summary").size() > summaries);
+        assertTrue(server.requests("GET", "api/offers").size() > offers);
 
         activity.findViewById(R.id.show_more_button).performClick();
         assertEquals(2, ((BaseViewPager) activity.findViewById(R.id.home_pager)).getCurrentItem());
