@@ -6,7 +6,6 @@ package stubserver;
  * in seed.json (each entry carries the member_id it belongs to).
  */
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -21,24 +20,11 @@ public final class ActivitiesApi implements ApiServer.Area {
             JsonObject member = s.member(req);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonElement e : s.list("activities")) {
-                JsonObject a = e.getAsJsonObject();
-                if (a.get("member_id").getAsString().equals(member.get("id").getAsString())) mine.add(a);
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                if (a.remove("member_id").getAsString().equals(member.get("id").getAsString())) mine.add(a);
             }
             mine.sort((a, b) -> b.get("timestamp").getAsString().compareTo(a.get("timestamp").getAsString()));
-            int perPage = Math.max(1, ApiServer.intParam(req, "per_page", 10));
-            int page = Math.max(1, ApiServer.intParam(req, "page", 1));
-            JsonArray out = new JsonArray();
-            for (int i = (page - 1) * perPage; i < Math.min(mine.size(), page * perPage); i++) {
-                JsonObject a = mine.get(i).deepCopy();
-                a.remove("member_id");
-                out.add(a);
-            }
-            JsonObject data = new JsonObject();
-            data.add("activities", out);
-            data.addProperty("total_entries", mine.size());
-            data.addProperty("page", page);
-            data.addProperty("per_page", perPage);
-            return ApiServer.data(data);
+            return ApiServer.data(ApiServer.page(req, mine, "activities", 10));
         });
     }
 }

@@ -652,6 +652,20 @@ public final class ApiServer {
         return f.format(new Date(millis));
     }
 
+    /** One page of a list answer: {key: [...], total_entries, page, per_page} from page/per_page. */
+    public static JsonObject page(Req req, List<JsonObject> all, String key, int defaultPerPage) {
+        int perPage = Math.max(1, intParam(req, "per_page", defaultPerPage));
+        int page = Math.max(1, intParam(req, "page", 1));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(all.size(), page * perPage); i++) items.add(all.get(i));
+        JsonObject out = new JsonObject();
+        out.add(key, items);
+        out.addProperty("total_entries", all.size());
+        out.addProperty("page", page);
+        out.addProperty("per_page", perPage);
+        return out;
+    }
+
     public static int intParam(Req req, String name, int def) {
         String v = req.param(name);
         if (v == null || v.isEmpty()) return def;

@@ -45,7 +45,7 @@ public final class OffersApi implements ApiServer.Area {
                 if (tag != null && !contains(o.getAsJsonArray("tags"), tag)) continue;
                 out.add(o);
             }
-            return ApiServer.data(page(req, out, "offers"));
+            return ApiServer.data(ApiServer.page(req, out, "offers", 10));
         });
         server.get("api/offers/{offer_id}", req -> ApiServer.data(offer(s.member(req), req.path("offer_id"))));
         server.post("api/offers/{offer_id}/respond", req -> {
@@ -76,10 +76,10 @@ public final class OffersApi implements ApiServer.Area {
                 out.add(expand(r));
             }
             if ("usage_end".equals(req.query("sort_by"))) {
-                Comparator<JsonObject> byEnd = Comparator.comparing(r -> str(r, "usage_end_date"));
+                Comparator<JsonObject> byEnd = Comparator.comparing(r -> CoreApi.str(r, "usage_end_date"));
                 out.sort("desc".equals(req.query("sort_dir")) ? byEnd.reversed() : byEnd);
             }
-            return ApiServer.data(page(req, out, "responses"));
+            return ApiServer.data(ApiServer.page(req, out, "responses", 10));
         });
         server.get("api/offers/responses/{response_id}", req ->
                 ApiServer.data(expand(response(s.member(req), req.path("response_id")))));
@@ -147,7 +147,7 @@ public final class OffersApi implements ApiServer.Area {
     }
 
     private void setClipped(JsonObject response, boolean clipped) {
-        if ("cancelled".equals(str(response, "processing_status"))) {
+        if ("cancelled".equals(CoreApi.str(response, "processing_status"))) {
             throw new ApiServer.ApiError(422, 4220, "cancelled", "The offer was cancelled");
         }
         response.addProperty("processing_status", clipped ? "clipped" : "pending");
@@ -180,19 +180,6 @@ public final class OffersApi implements ApiServer.Area {
         return out;
     }
 
-    private static JsonObject page(ApiServer.Req req, List<JsonObject> all, String key) {
-        int perPage = Math.max(1, ApiServer.intParam(req, "per_page", 10));
-        int page = Math.max(1, ApiServer.intParam(req, "page", 1));
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * perPage; i < Math.min(all.size(), page * perPage); i++) items.add(all.get(i));
-        JsonObject out = new JsonObject();
-        out.add(key, items);
-        out.addProperty("total_entries", all.size());
-        out.addProperty("page", page);
-        out.addProperty("per_page", perPage);
-        return out;
-    }
-
     private static boolean contains(JsonArray array, String value) {
         if (array == null) return false;
         for (JsonElement e : array) if (e.getAsString().equals(value)) return true;
@@ -202,10 +189,5 @@ public final class OffersApi implements ApiServer.Area {
     private static boolean anyIn(JsonArray array, List<String> values) {
         for (String v : values) if (contains(array, v)) return true;
         return false;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }
