@@ -437,10 +437,10 @@ public final class CoreApi implements ApiServer.Area {
     /**
      * Compares the app version of the User-Agent ("App/1.2.3 Android/...") or the "version" query with the
      * seed's upgrade.minimum_version / latest_version: below the minimum "force", below the latest
-     * "optional", else "none".
+     * "optional", else "none". No client authentication: the app sends only the member's token, which a
+     * logged-out start lacks ("Bearer null").
      */
     private ApiServer.Resp upgradeCheck(ApiServer.Req req) {
-        s.client(req);
         String version = req.param("version");
         if (version == null) {
             String ua = req.header("User-Agent");

@@ -31,7 +31,7 @@ public abstract class BaseLoginActivity<V extends LoginView, P extends LoginPres
         implements LoginView, FacebookAuthHelper.LoginListener {
 
     /**
-     * Shown while a login request runs; created by the first setProgressVisible(true).
+     * Shown while a login request runs; made in onCreate, replaced by each setProgressVisible(true).
      */
     protected ProgressDialog loadingDialog;
 
@@ -51,9 +51,11 @@ public abstract class BaseLoginActivity<V extends LoginView, P extends LoginPres
                 openForgotPassword();
             }
         });
+        // Not shown yet: a Facebook error can reach onError before any password login has shown it.
+        loadingDialog = new ProgressDialog(this);
         // The Facebook button hands its result to onLoginSuccess(LoginResult) through
-        // onActivityResult below. Its SDK starts only where the app initializes it (auto-init is
-        // off in the manifest), so until then the button is left unwired.
+        // onActivityResult below. Its SDK starts with the app through the manifest's init provider;
+        // until it has, the button is left unwired.
         if (FacebookSdk.isInitialized()) {
             FacebookAuthHelper.loginWithButton(this, R.id.fb_sign_in_button, "email");
         }

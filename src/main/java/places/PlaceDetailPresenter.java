@@ -80,6 +80,7 @@ public class PlaceDetailPresenter extends RefreshablePresenter<PlaceDetailView>
           if(place==null)
           {
              getView().showEmptyState();
+             onFinishRefresh(false);
           }
           else {
 
@@ -93,7 +94,7 @@ public class PlaceDetailPresenter extends RefreshablePresenter<PlaceDetailView>
        @Override
        public void failure(String message) {
           getView().showEmptyState();
-
+          onFinishRefresh(false);
        }
     });
 
@@ -109,6 +110,7 @@ public class PlaceDetailPresenter extends RefreshablePresenter<PlaceDetailView>
           if(profile==null||TextUtils.isEmpty(profile.getAsString("place_integration_id")))
           {
              getView().showEmptyState();
+             onFinishRefresh(false);
           }
           else
           {

@@ -4,18 +4,21 @@ import static android.os.Looper.getMainLooper;
 import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.FacebookSdk;
-import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.FacebookActivity;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginClient;
@@ -31,67 +34,92 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.Sdk;
+import app.core.SdkTestState;
 import stubserver.ApiServer;
 
+/** A7: the login screen's Facebook button, with the SDK started as the app starts it (its init provider). */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
 
     private ApiServer server;
-    private Context context;
+    private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = ApiServer.start();
         server.reset();
-        context = RuntimeEnvironment.getApplication();
-        // The host starts the SDK; its background work (app settings, events) is dropped, so no
-        // request leaves this machine.
-        FacebookSdk.setExecutor(command -> { });
-        FacebookSdk.sdkInitialize(context);
+        app = RuntimeEnvironment.getApplication();
+        SdkTestState.startProviders(app);
     }
 
-    /** What the Facebook login screen hands back to the login screen. */
-    private void facebookAnswers(CobsLoginActivity activity, int resultCode, boolean withToken) {
-        String appId = context.getString(R.string.facebook_app_id);
+    /** A tap starts Facebook's login activity; it answers (the part Facebook's servers play). */
+    private void tapAndAnswer(CobsLoginActivity activity, int resultCode, String token, String error) {
+        activity.findViewById(R.id.fb_sign_in_button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(started.intent, shadowOf(activity).getNextStartedActivity());  // Robolectric lists it twice
+
+        String appId = app.getString(R.string.facebook_app_id);
         LoginClient.Request request = new LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK,
                 Collections.singleton("email"), DefaultAudience.FRIENDS, "rerequest", appId, "auth-1");
-        AccessToken token = new AccessToken("EAAlocalFacebookTokenForMember1", appId, "fb-user-1",
-                Collections.singleton("email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
-        LoginClient.Result result = withToken
-                ? LoginClient.Result.createTokenResult(request, token)
-                : LoginClient.Result.createCancelResult(request, "User canceled log in.");
-        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", result);
-        activity.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), resultCode, data);
+        LoginClient.Result result;
+        if (token != null) {
+            result = LoginClient.Result.createTokenResult(request, new AccessToken(token, appId, "fb-user-1",
+                    Collections.singleton("email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
+        } else if (error != null) {
+            result = LoginClient.Result.createErrorResult(request, error, null);
+        } else {
+            result = LoginClient.Result.createCancelResult(request, "User canceled log in.");
+        }
+        shadowOf(activity).receiveResult(started.intent, resultCode,
+                new Intent().putExtra("com.facebook.LoginFragment:Result", result));
     }
 
-    private CobsLoginActivity open() {
-        return Robolectric.buildActivity(CobsLoginActivity.class, new Intent(context, CobsLoginActivity.class)).setup().get();
+    private static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing()
+                ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : null;
     }
 
     @Test
-    public void facebookTokenIsExchangedWithTheServerAndOpensTheMainScreen() throws Exception {
-        CobsLoginActivity activity = open();
-        facebookAnswers(activity, Activity.RESULT_OK, true);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    public void facebookLoginFromTheLoginScreen() throws Exception {
+        CobsLoginActivity activity = Robolectric.buildActivity(CobsLoginActivity.class,
+                new Intent(app, CobsLoginActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.login_with_facebook),
+                ((TextView) activity.findViewById(R.id.fb_sign_in_button)).getText().toString());
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CobsMainActivity.class.getName(), next.getComponent().getClassName());
-        ApiServer.Recorded exchange = server.requests("POST", "oauth/token").get(0);
+        // Facebook's error and a cancel stay on the login screen; only the error says so.
+        tapAndAnswer(activity, Activity.RESULT_OK, null, "Facebook is unreachable");
+        waitFor(() -> alertMessage() != null);
+        assertEquals("Facebook is unreachable", alertMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        tapAndAnswer(activity, Activity.RESULT_CANCELED, null, null);
+        assertTrue(server.requests("POST", "oauth/token").isEmpty());
+
+        // A Facebook identity no member is connected to: the server's error.
+        tapAndAnswer(activity, Activity.RESULT_OK, "EAAunknownFacebookToken", null);
+        waitFor(() -> alertMessage() != null);
+        assertEquals("No member is connected to this facebook account", alertMessage());
+        assertFalse(Sdk.getInstance().isLoggedIn());
+        // Facebook's own session stays, so the button now logs it out first, after asking.
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.findViewById(R.id.fb_sign_in_button).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        // Member 1's connected identity: the token is exchanged and the main screen opens.
+        tapAndAnswer(activity, Activity.RESULT_OK, "EAAlocalFacebookTokenForMember1", null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CobsMainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ApiServer.Recorded exchange = server.requests("POST", "oauth/token").get(1);
+        assertEquals("assertion", exchange.param("grant_type"));
         assertEquals("facebook", exchange.param("provider"));
         assertEquals("EAAlocalFacebookTokenForMember1", exchange.param("assertion"));
         assertTrue(Sdk.getInstance().isLoggedIn());
-    }
-
-    @Test
-    public void cancelledFacebookLoginStaysOnTheLoginScreen() throws Exception {
-        CobsLoginActivity activity = open();
-        facebookAnswers(activity, Activity.RESULT_CANCELED, false);
-        shadowOf(getMainLooper()).idle();
-
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(server.requests("POST", "oauth/token").isEmpty());
-        assertFalse(activity.isFinishing());
     }
 }

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.SdkTestState;
+import app.resources.values.Ids;
 import com.tormelor.cobs.CobsMainActivity;
 import com.tormelor.cobs.R;
 import com.tormelor.cobs.location.CobsPlacesActivity;
@@ -41,13 +43,26 @@ public class PlaceDetailFragmentTest {
                 .putExtra("tab_position", 1);
         CobsMainActivity main = Robolectric.buildActivity(CobsMainActivity.class, intent).setup().get();
         View[] tab = new View[1];
+        PlaceDetailFragment[] fragment = new PlaceDetailFragment[1];
         waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof PlaceDetailFragment && f.getView() != null) tab[0] = f.getView();
+                if (f instanceof PlaceDetailFragment && f.getView() != null) {
+                    fragment[0] = (PlaceDetailFragment) f;
+                    tab[0] = f.getView();
+                }
             }
             return tab[0] != null && tab[0].findViewById(R.id.find_store_button).getVisibility() == View.VISIBLE;
         });
         assertEquals(View.VISIBLE, tab[0].findViewById(R.id.find_store_button).getVisibility());
+        assertEquals(View.VISIBLE, tab[0].findViewById(R.id.empty_location_text_view).getVisibility());
+
+        // A store the server does not know: a pull to refresh ends on the empty state, not spinning.
+        server.find(server.list("members"), "id", "1").addProperty("place_integration_id", "STORE-404");
+        SwipeRefreshLayout swipe = tab[0].findViewById(Ids.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        fragment[0].onRefresh();
+        waitFor(() -> server.requests("GET", "api/places/STORE-404").size() == 1 && !swipe.isRefreshing());
+        assertEquals(false, swipe.isRefreshing());
         assertEquals(View.VISIBLE, tab[0].findViewById(R.id.empty_location_text_view).getVisibility());
 
         tab[0].findViewById(R.id.find_store_button).performClick();

@@ -152,6 +152,7 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
                 if (ActivityType.getType(activity.getTypeName()) == ActivityType.RECEIPT) {
                     intent.setAction(ReferralUtils.qualifiedName(context, "RECEIPT_DETAILS"));
                     intent.putExtra("primary_id", getPrimaryId(activity.getDetails()));
+                    intent.putExtra("earned_points", activity.getMetricAmount());
                 }
                 break;
             case REFERRAL:

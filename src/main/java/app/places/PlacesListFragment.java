@@ -23,6 +23,7 @@ import com.tormelor.cobs.R;
 import app.support.UiUtils;
 import endless.list.BaseListAdapter;
 import endless.list.EndlessListFragment;
+import places.NearbyPlacesFragment;
 import places.PlacesCallback;
 import placelist.ListAdapter;
 import placelist.PlacesListener;
@@ -287,7 +288,7 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
         // While this is true, showLoading does not cover the list, since the swipe spinner already
         // shows progress. onLoadSuccess clears it.
         userRefreshing = true;
-        reloadPlaces();
+        getPresenter().refreshData();
     }
 
     @Override
@@ -399,10 +400,10 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
 
 
     /**
-     * Reloads the first page around the position the presenter last searched.
+     * Starts the search again from the device location, as the screen's start does.
      */
     private void reloadPlaces() {
-        getPresenter().refreshData();
+        ((NearbyPlacesFragment) getParentFragment()).reloadStatus();
     }
 
     public void setListener(PlacesCallback listener) {

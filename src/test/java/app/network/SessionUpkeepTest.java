@@ -70,7 +70,9 @@ public class SessionUpkeepTest {
         SdkTestState.logIn(server.newToken(), server.newToken()); // a token the server does not know: 401/4000
 
         Robolectric.buildActivity(Activity.class).setup();
-        waitFor(() -> !Sdk.getInstance().isLoggedIn());
+        // The session is cleared first; the revoke request and the REVOKED_TOKEN start follow.
+        waitFor(() -> !Sdk.getInstance().isLoggedIn() && server.requests("POST", "oauth/revoke").size() == 1
+                && shadowOf(app).peekNextStartedActivity() != null);
 
         assertFalse(Sdk.getInstance().isLoggedIn());
         assertEquals(1, server.requests("POST", "oauth/revoke").size());

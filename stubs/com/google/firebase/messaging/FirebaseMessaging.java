@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Messaging's FirebaseMessaging (Firebase is not served and needs Google Play
- * services on a device). It hands out this installation's push token: a random one made on first use.
+ * services on a device). It hands out this installation's push token: a random one made on first use,
+ * or the last one FirebaseMessagingService was handed (NEW_TOKEN), as the real service keeps one token.
  */
 package com.google.firebase.messaging;
 
@@ -13,7 +14,8 @@ public class FirebaseMessaging {
 
     private static FirebaseMessaging instance;
 
-    private final String token;
+    /** Set by FirebaseMessagingService when a new token is handed to the app. */
+    String token;
 
     private FirebaseMessaging() {
         byte[] bytes = new byte[32];

@@ -3,7 +3,8 @@ package com.google.firebase.messaging;
 /*
  * STAND-IN for Firebase Cloud Messaging's service (firebase-messaging is not served). Started, as the
  * real one, with action com.google.firebase.MESSAGING_EVENT: a message intent (its extras) goes to
- * onMessageReceived, a "com.google.firebase.messaging.NEW_TOKEN" intent (extra "token") to onNewToken.
+ * onMessageReceived, a "com.google.firebase.messaging.NEW_TOKEN" intent (extra "token") becomes the
+ * token FirebaseMessaging.getToken() gives and goes to onNewToken.
  */
 
 import android.app.Service;
@@ -24,6 +25,7 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
+                FirebaseMessaging.getInstance().token = intent.getStringExtra("token");
                 onNewToken(intent.getStringExtra("token"));
             } else {
                 onMessageReceived(new RemoteMessage(intent.getExtras()));

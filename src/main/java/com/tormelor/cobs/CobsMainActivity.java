@@ -316,7 +316,8 @@ public class CobsMainActivity extends BaseActivity implements NavigationView.OnN
 
         // If we have a tab_position extra, select the corresponding tab
         if (intent.hasExtra("tab_position") && viewPager != null) {
-            viewPager.setCurrentItem(intent.getIntExtra("tab_position", 0));
+            // The menu items stand in page order, so selecting through bottomNav keeps tab and page in step.
+            bottomNav.setSelectedItemId(bottomNav.getMenu().getItem(intent.getIntExtra("tab_position", 0)).getItemId());
             pagerAdapter.refresh();
         }
     }

@@ -2,8 +2,6 @@ package com.solvarix.fcm;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -87,16 +85,5 @@ public class FCMListenerServiceTest {
 
         assertEquals(0, shadowOf(manager).size());
         assertEquals("4", PreferenceManager.getDefaultSharedPreferences(app).getString("badge_count", null));
-    }
-
-    @Test
-    public void aNewTokenIsStoredAsNotYetSent() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sentTokenToServer", true).commit();
-
-        Intent newToken = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "new-token");
-        Robolectric.buildService(FCMListenerService.class, newToken).create().startCommand(0, 1);
-
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("sentTokenToServer", true));
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).contains("sentTokenToServer"));
     }
 }

@@ -20,6 +20,7 @@ import androidx.core.view.GravityCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.solvarix.fcm.FCMListenerService;
 import com.solvarix.uikit.widget.BaseViewPager;
 import com.tormelor.cobs.customview.CobsSeekArc;
 
@@ -39,7 +40,7 @@ import app.core.SdkTestState;
 import stubserver.ApiServer;
 
 /**
- * S3 main screen (drawer, tabs, back, "tab_position"), S4 logout, S5 home tab, S7 upgrade check.
+ * S3 main screen (drawer, tabs, back, "tab_position"), S4 logout, S5 home tab, N2 a new push token sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CobsMainActivityTest {
@@ -91,6 +92,7 @@ public class CobsMainActivityTest {
 
         controller.newIntent(new Intent(activity, CobsMainActivity.class).putExtra("tab_position", 1));
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.id.location_tab, bottomNav.getSelectedItemId());
     }
 
     @Test
@@ -140,27 +142,15 @@ public class CobsMainActivityTest {
     }
 
     @Test
-    public void comingToTheForegroundChecksForAnUpgrade() throws Exception {
-        server.obj("upgrade").addProperty("latest_version", "9.0.0");
-        open();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-
-        assertEquals(1, server.requests("GET", "api/upgrade_check").size());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.upgrade_later),
-                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-    }
-
-    @Test
     public void startSendsAPushTokenNotYetSent() throws Exception {
-        PreferenceStore prefs = new PreferenceStore(app);
-        prefs.putBoolean("sentTokenToServer", false);
-        prefs.commit();
+        // The messaging service hands the app a new token, stored as not yet sent.
+        Intent newToken = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "new-token");
+        Robolectric.buildService(FCMListenerService.class, newToken).create().startCommand(0, 1);
         open();
         waitFor(() -> new PreferenceStore(app).getBoolean("sentTokenToServer", false));
 
         assertEquals(1, server.requests("POST", "api/devices").size());
+        assertEquals("new-token", server.requests("POST", "api/devices").get(0).param("token"));
         assertTrue(new PreferenceStore(app).getBoolean("sentTokenToServer", false));
     }
 }

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.tormelor.cobs.auth.CobsLoginActivity;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -27,8 +31,8 @@ import app.core.SdkTestState;
 import stubserver.ApiServer;
 
 /**
- * S2 the launcher splash (api/info key stored, then login or main after 2.5 s) and S9 its screen
- * tracking by name.
+ * S2 the launcher splash (api/info key stored, then login or main after 2.5 s), S7 the upgrade check as
+ * the app comes to the foreground, and S9 the splash's screen tracking by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CobsSplashActivityTest {
@@ -58,12 +62,23 @@ public class CobsSplashActivityTest {
     }
 
     @Test
-    public void loggedOutOpensLoginAndTracksTheSplashByName() throws Exception {
+    public void loggedOutOpensLoginTracksTheSplashAndChecksForAnUpgrade() throws Exception {
         ShadowLog.clear();
+        server.obj("upgrade").addProperty("latest_version", "9.0.0");
         Intent next = runSplash();
         assertEquals(CobsLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(ShadowLog.getLogsForTag("AnalyticsManager").stream()
                 .anyMatch(log -> log.msg.equals("Sending screen: " + app.getString(R.string.screen_splash))));
+
+        // The splash holds the upgrade check back; the login screen, logged out, shows its answer.
+        assertTrue(server.requests("GET", "api/upgrade_check").isEmpty());
+        Robolectric.buildActivity(CobsLoginActivity.class, next).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.requests("GET", "api/upgrade_check").size());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.upgrade_later),
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test

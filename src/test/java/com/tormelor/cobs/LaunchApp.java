@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.core.SdkTestState;
 import stubserver.ApiServer;
 
 /**
@@ -42,6 +43,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         ApiServer.start();
+        SdkTestState.startProviders(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Activity splash = Robolectric.buildActivity(CobsSplashActivity.class).setup().get();
         runLooper(1000);

@@ -71,6 +71,8 @@ public class SupportMapFragment extends Fragment {
             super(context);
             touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
             setClickable(true);
+            // Placeholder art: the map area is one solid land green, apart from the white page.
+            setBackgroundColor(0xFFB9D7A1);
         }
 
         @SuppressLint("ClickableViewAccessibility")

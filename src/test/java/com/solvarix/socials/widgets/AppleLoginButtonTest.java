@@ -30,6 +30,9 @@ public class AppleLoginButtonTest {
         AppCompatActivity activity = controller.setup().get();
         AppleLoginButton button = new AppleLoginButton(activity, null);
         activity.setContentView(button);
+        // The style gives the word a readable size, not StyledButton's 160 px fallback.
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 14,
+                activity.getResources().getDisplayMetrics()), button.getTextSize(), 0.5f);
         List<String> got = new ArrayList<>();
         button.setLoginListener(new LoginCallback() {
             @Override

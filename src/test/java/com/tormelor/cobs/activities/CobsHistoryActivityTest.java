@@ -78,6 +78,12 @@ public class CobsHistoryActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tormelor.cobs.REWARD_REDEMPTION_DETAILS", opened.getAction());
         assertEquals("125", opened.getStringExtra("primary_id"));
+        // A receipt row hands its points to the order screen.
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent receipt = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tormelor.cobs.RECEIPT_DETAILS", receipt.getAction());
+        assertEquals("122", receipt.getStringExtra("primary_id"));
+        assertEquals("25", receipt.getStringExtra("earned_points"));
 
         // Pull to refresh asks for page 1 again and shows the first page only.
         ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager()

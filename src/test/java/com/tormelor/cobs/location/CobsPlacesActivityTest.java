@@ -137,8 +137,13 @@ public class CobsPlacesActivityTest {
         assertEquals(app.getString(R.string.gps_error_message), empty.getText().toString());
         assertTrue(nearby().isEmpty());
 
-        // Allowed, but location is off: the settings resolution opens; answering OK loads the list.
+        // Allowed later: "Search again" starts from the device location.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.findViewById(R.id.search_text_view).performClick();
+        waitFor(() -> nearby().size() == 1 && list(activity).getAdapter().getItemCount() == 10);
+        assertEquals(45.5, Double.parseDouble(nearby().get(0).param("lat")), 1e-9);
+
+        // Location off: the settings resolution opens; answering OK loads the list.
         setLocationOn(false);
         CobsPlacesActivity second = launch(false);
         waitFor(() -> shadowOf(second).getLastIntentSenderRequest() != null);
@@ -156,6 +161,8 @@ public class CobsPlacesActivityTest {
         CobsPlacesActivity activity = launch(false);
         waitFor(() -> nearby().size() == 1);
         AutoCompleteTextView field = activity.findViewById(R.id.places_autocomplete_edit_text);
+        // The field keeps its own hint, shown only while it is empty, not drawn over typed text.
+        assertEquals(app.getString(R.string.places_search_hint), field.getHint().toString());
 
         field.setText("Montr");
         waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0);

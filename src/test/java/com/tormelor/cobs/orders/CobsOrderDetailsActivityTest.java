@@ -45,7 +45,7 @@ public class CobsOrderDetailsActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         // A receipt row of the history list sends this action with the order id.
         Intent start = new Intent("com.tormelor.cobs.RECEIPT_DETAILS").setPackage(context.getPackageName())
-                .putExtra("primary_id", "102");
+                .putExtra("primary_id", "102").putExtra("earned_points", "25");
         assertEquals(CobsOrderDetailsActivity.class.getName(), context.getPackageManager().resolveActivity(start, 0).activityInfo.name);
         CobsOrderDetailsActivity activity = Robolectric.buildActivity(CobsOrderDetailsActivity.class, start).setup().get();
         RecyclerView items = activity.findViewById(R.id.recycler_view_items);
@@ -58,6 +58,7 @@ public class CobsOrderDetailsActivityTest {
         assertTrue(text(activity, R.id.text_view_address).contains("11 Main Street"));
         assertTrue(text(activity, R.id.text_view_total_amount).contains("9.98"));
         assertTrue(text(activity, R.id.text_view_subtotal).contains("9.50"));
+        assertEquals("25 points", text(activity, R.id.text_view_earned_points));
         // The order, its place and the profile were each asked for.
         assertEquals("Detail", server.requests("GET", "api/orders/102").get(0).param("layout"));
         assertFalse(server.requests("GET", "api/places/1").isEmpty());

@@ -76,18 +76,21 @@ public class CobsProfileEditActivityTest {
         assertEquals(context.getString(R.string.postcode_min_length), error(activity, R.id.mailing_postal_code_edit_text).toString());
         assertTrue(server.requests("PUT", "api/profile").isEmpty());
 
+        // The seed member's own postcode passes; only the name and the city change.
         field(activity, R.id.first_name_edit_text).setText("Mila");
-        field(activity, R.id.mailing_postal_code_edit_text).setText("12345");
+        field(activity, R.id.mailing_postal_code_edit_text).setText(
+                server.find(server.list("members"), "id", "1").get("mailing_postal_code").getAsString());
+        field(activity, R.id.mailing_city_edit_text).setText("Shelbyville");
         shadowOf(activity).clickMenuItem(R.id.save);
         waitFor(() -> !server.requests("PUT", "api/profile").isEmpty() && ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         ApiServer.Recorded put = server.requests("PUT", "api/profile").get(0);
         assertEquals("Mila", put.param("first_name"));
-        assertEquals("12345", put.param("mailing_postal_code"));
+        assertEquals("Shelbyville", put.param("mailing_city"));
         // Only the two changed fields go in the form, with the session's token.
         java.util.Set<String> sent = new java.util.TreeSet<>();
         for (String pair : put.body.split("&")) sent.add(pair.substring(0, pair.indexOf('=')));
-        assertEquals("[access_token, first_name, mailing_postal_code]", sent.toString());
+        assertEquals("[access_token, first_name, mailing_city]", sent.toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.message_update_profile_successful),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

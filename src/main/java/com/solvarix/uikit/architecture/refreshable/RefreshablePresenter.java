@@ -13,7 +13,7 @@ public abstract class RefreshablePresenter<V extends RefreshableView> extends
 
     private boolean mIsRefreshing;
 
-    private void onFinishRefresh(final boolean success) {
+    protected void onFinishRefresh(final boolean success) {
         // Does nothing unless refreshData set the flag, so a repeated finish or a plain load never
         // reaches the view.
         if (mIsRefreshing) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import app.core.SdkTestState;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.FacebookSdk;
 import com.tormelor.cobs.R;
 import com.tormelor.cobs.profile.CobsProfileActivity;
 
@@ -39,13 +38,12 @@ public class ProfileDataPresenterTest {
     private final List<String> calls = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = ApiServer.start();
         server.reset();
         SdkTestState.logIn(server, "1");
         context = RuntimeEnvironment.getApplication();
-        FacebookSdk.setExecutor(command -> { });
-        FacebookSdk.sdkInitialize(context);
+        SdkTestState.startProviders(RuntimeEnvironment.getApplication());
     }
 
     /** A presenter on the profile screen (which delivers server errors), recording what it shows. */

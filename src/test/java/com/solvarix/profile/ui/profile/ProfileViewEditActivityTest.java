@@ -90,7 +90,7 @@ public class ProfileViewEditActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         assertTrue(Arrays.equals(new boolean[]{true, true, false}, saveCancelEdit(activity)));
-        // Australia -> United States, then a state from the US list.
+        // Canada -> United States, then a state from the US list.
         activity.findViewById(R.id.selector_country).performClick();
         pick(Arrays.asList(Locale.getISOCountries()).indexOf("US"));
         activity.findViewById(R.id.selector_state).performClick();
@@ -105,7 +105,7 @@ public class ProfileViewEditActivityTest {
         clickPositive();
         assertFalse(activity.isFinishing());
         assertTrue(Arrays.equals(new boolean[]{false, false, true}, saveCancelEdit(activity)));
-        assertEquals("Australia", ((TextView) activity.findViewById(R.id.selector_country)).getText().toString());
+        assertEquals("Canada", ((TextView) activity.findViewById(R.id.selector_country)).getText().toString());
 
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         shadowOf(getMainLooper()).idle();
