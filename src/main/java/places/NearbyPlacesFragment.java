@@ -331,7 +331,8 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesListe
 
         if (locationStatusFragment.isLocationAvailable())
         {
-            requestLastLocation();
+            // Through the settings check, which builds the request that a missing last fix needs.
+            requestLocationSettings();
         }
         else
         {

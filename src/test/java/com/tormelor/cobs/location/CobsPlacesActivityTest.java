@@ -104,8 +104,16 @@ public class CobsPlacesActivityTest {
 
     @Test
     public void p1_nearbyListFromDeviceLocationPagesToNextPage() throws Exception {
+        // No last fix: the screen asks for one and searches when it comes.
+        Location here = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        for (String provider : locationManager.getAllProviders()) {
+            shadowOf(locationManager).setLastKnownLocation(provider, null);
+        }
         CobsPlacesActivity activity = launch(false);
         RecyclerView list = list(activity);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(nearby().isEmpty());
+        shadowOf(locationManager).simulateLocation(here);
 
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         assertEquals(10, list.getAdapter().getItemCount());
