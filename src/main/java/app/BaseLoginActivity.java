@@ -67,6 +67,12 @@ public abstract class BaseLoginActivity<V extends LoginView, P extends LoginPres
         FacebookAuthHelper.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        setProgressVisible(false);
+        super.onDestroy();
+    }
+
     /**
      * Exchanges the Facebook access token for this app's session: POST oauth/token with the
      * assertion grant, then the presenter goes on as for a password login.
@@ -125,6 +131,9 @@ public abstract class BaseLoginActivity<V extends LoginView, P extends LoginPres
 
     protected void setProgressVisible(boolean visible) {
         if (visible) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = ProgressDialog.show(this, "", getString(R.string.logging_in), true, false);
         } else if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
