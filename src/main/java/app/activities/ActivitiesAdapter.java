@@ -79,7 +79,11 @@ public class ActivitiesAdapter extends endless.list.FooterListAdapter<Activity, 
                 public void onClick(View v) {
                     // The position is read at click time so it matches the row's current item
                     // after filtering.
-                    Activity activity = (Activity) ActivitiesAdapter.this.filteredActivities.get(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Activity activity = (Activity) ActivitiesAdapter.this.filteredActivities.get(position);
                     Intent createIntent = holder.createIntent(activity);
                     if (createIntent != null) {
                         v.getContext().startActivity(createIntent);
