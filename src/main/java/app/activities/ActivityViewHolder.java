@@ -76,7 +76,7 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
         double d;
 
         // An empty amount shows as an empty string; any other amount is normalized for display.
-        if (activity.getMetricAmount().isEmpty()) {
+        if (TextUtils.isEmpty(activity.getMetricAmount())) {
             str = "";
         } else {
             str = TextHelper.normalizeNumberString(activity.getMetricAmount());
