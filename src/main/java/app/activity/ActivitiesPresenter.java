@@ -82,13 +82,15 @@ public class ActivitiesPresenter extends app.activities.ActivitiesPresenter<app.
 
     @Override
     protected ListenerModel<BaseModel<Activities>, Activities> createListener() {
+        final boolean pageLoad = loadingMore;
+        final boolean refreshLoad = refreshing;
         return new ListenerModel<BaseModel<Activities>, Activities>(Activities.class) {
 
             @Override
             public void success(Activities resultObject) {
                 // Successes of the first load and of a refresh both go to onRefreshSuccess. Only
                 // page loads reach onDataLoaded.
-                if (loadingMore) {
+                if (pageLoad) {
                     onDataLoaded(resultObject);
                 } else {
                     onRefreshSuccess(resultObject);
@@ -97,12 +99,12 @@ public class ActivitiesPresenter extends app.activities.ActivitiesPresenter<app.
 
             @Override
             public void failure(String message) {
-                // refreshing is checked before loadingMore. A failure with neither flag set is a
+                // A refresh is checked before a page load. A failure with neither flag set is a
                 // failed first load.
-                if (refreshing) {
+                if (refreshLoad) {
                     onRefreshFailed(message);
                 } else {
-                    if (loadingMore) {
+                    if (pageLoad) {
                         onLoadError(message);
                     } else {
                         onLoadFailed(message);
