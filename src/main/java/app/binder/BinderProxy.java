@@ -44,7 +44,7 @@ public abstract class BinderProxy implements IInterface
             remote.transact(code, in, out, 0);
             // Rethrows an exception the remote side wrote into the reply.
             out.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The caller never receives the reply on this path, so it is freed here.
             out.recycle();
             throw e;
