@@ -199,15 +199,17 @@ public class ErrorHandler {
 
         if(error != null && error.errorBody() != null) {
             Gson gson = new Gson();
+            String body = null;
             try {
-                errorResponse = gson.fromJson(error.errorBody().charStream(), ErrorResponse.class);
+                body = error.errorBody().string();
+                errorResponse = gson.fromJson(body, ErrorResponse.class);
             } catch (Exception e1) {
                 if (error.raw() != null) {
                     errorResponse = new ErrorResponse();
                     errorResponse.setCode(error.raw().code());
                     errorResponse.setName(error.raw().message());
                     try {
-                        errorResponse.setMessage(error.raw().body().string());
+                        errorResponse.setMessage(body);
                     }catch (Exception us){
                         errorResponse.setMessage(null);
                     }
