@@ -167,14 +167,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         // start.
         changingConfigurations = activity.isChangingConfigurations();
         // The count is not yet decremented, so 1 means the last started activity is stopping.
-        if (startedActivityCount == 1
+        if (startedActivityCount == 1 && !changingConfigurations
                 && getCurrentActivity().getApplicationContext().getResources().getBoolean(BoolIds.LOCATION_TRACKING_ENABLED)) {
             stopLocationService(activity);
         }
 
         // Reaching zero means no activity is started; the upgrade check is armed for the next
         // start.
-        if (--startedActivityCount == 0 && inForeground) {
+        if (--startedActivityCount == 0 && inForeground && !changingConfigurations) {
             inForeground = false;
             if (foregroundListener != null) {
                 foregroundListener.onBackground(activity);
