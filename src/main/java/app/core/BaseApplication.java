@@ -58,7 +58,7 @@ public abstract class BaseApplication extends Application
      * Static so it is shared by every caller; while true, logoutAndRestart does nothing until a
      * login succeeds.
      */
-    protected static boolean loginRequired = true;
+    protected static volatile boolean loginRequired = true;
     private PreferenceStore preferences;
 
     /**
@@ -87,12 +87,11 @@ public abstract class BaseApplication extends Application
             if (!TextUtils.isEmpty(memberId)) {
                 sentryUser.setId(memberId);
             }
-            Sentry.setUser(sentryUser);
-
             SentryAndroid.init(
                     this,
                     (options) -> BaseApplication.this.configureSentry(DSN, options)
             );
+            Sentry.setUser(sentryUser);
         }
     }
 
@@ -254,8 +253,7 @@ public abstract class BaseApplication extends Application
      */
     public void logoutAndRestart(final Intent intentToStart) {
 
-        if (!loginRequired) {
-            loginRequired = true;
+        if (claimLogout()) {
             if (ActivityTracker.getInstance() != null) {
                 Activity act = ActivityTracker.getInstance().getCurrentActivity();
                 if (act != null) {
@@ -297,6 +295,14 @@ public abstract class BaseApplication extends Application
             }.execute();
         }
 
+    }
+
+    private static synchronized boolean claimLogout() {
+        if (loginRequired) {
+            return false;
+        }
+        loginRequired = true;
+        return true;
     }
 
     public void restartWithAction(final String action) {
