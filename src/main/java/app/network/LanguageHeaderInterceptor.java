@@ -55,7 +55,7 @@ public class LanguageHeaderInterceptor implements Interceptor {
         final Request languageAddedRequest = originalRequest.newBuilder()
                 .addHeader("Accept", "application/vnd.stellar-v1+json")
                 .addHeader("User-Agent", this.userAgent)
-                .addHeader("Accept-Language", Locale.getDefault().toLanguageTag()).build();
+                .addHeader("Accept-Language", this.languages).build();
 
         // Resource flags and the saved location are read per request, not cached.
         boolean shareLocationEnable = this.context.getResources().getBoolean(BoolIds.shareLocation);
