@@ -101,7 +101,9 @@ public class RefreshAndRetryInterceptor implements Interceptor {
             Log.d("RefreshAndRetry", "Already refreshing token, waiting for it to finish.");
             try {
                 synchronized (this) {
-                    wait();
+                    while (refreshing.get()) {
+                        wait();
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
