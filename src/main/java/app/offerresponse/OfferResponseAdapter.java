@@ -93,7 +93,9 @@ public class OfferResponseAdapter extends OffersAdapter {
         break;
       }
     }
-    notifyItemChanged(position);
+    if (position < getItems().size()) {
+      notifyItemChanged(position);
+    }
   }
 
   @Override
@@ -135,7 +137,11 @@ public class OfferResponseAdapter extends OffersAdapter {
       public void onClick(View v) {
         // The position is looked up at click time, so rows shifted by removals still map to the
         // right offer.
-        itemListener.onResponseClick(getItem(holder.getAdapterPosition()), view,
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+          return;
+        }
+        itemListener.onResponseClick(getItem(adapterPosition), view,
             holder.getLayoutPosition());
       }
     });
@@ -143,6 +149,9 @@ public class OfferResponseAdapter extends OffersAdapter {
       @Override
       public void onClick(View view) {
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+          return;
+        }
         OfferResponse response = getItem(adapterPosition);
         // An unclipped offer requests a clip and a clipped one an unclip; the row then shows
         // loading until the result resets it.
