@@ -1,6 +1,7 @@
 package app.offerresponse;
 
 import android.util.Log;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -47,6 +48,24 @@ public class OfferResponsePagerAdapter extends FragmentPagerAdapter {
         break;
     }
     return fragment;
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    // Pages restored by the fragment manager skip getItem, so wire them up here as well.
+    Object item = super.instantiateItem(container, position);
+    if (position == 0 && item instanceof OfferResponseListFragment) {
+      responseListFragment = (OfferResponseListFragment) item;
+      if (listener != null) {
+        responseListFragment.setStateListener(listener);
+      }
+    } else if (position == 1 && item instanceof ClippedOffersFragment) {
+      clippedFragment = (ClippedOffersFragment) item;
+      if (listener != null) {
+        clippedFragment.setStateListener(listener);
+      }
+    }
+    return item;
   }
 
   @Override
