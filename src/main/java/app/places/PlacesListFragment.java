@@ -235,10 +235,10 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
         searchTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoading();
                 // Marks the reload as user-driven from a button rather than a swipe, so later
                 // showLoading calls use the loading view.
                 userRefreshing = false;
+                showLoading();
                 reloadPlaces();
             }
         });
@@ -246,8 +246,8 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
         retryTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoading();
                 userRefreshing = false;
+                showLoading();
                 reloadPlaces();
             }
         });
