@@ -25,6 +25,7 @@ public class OperatingHoursFormatter {
     private static void setHoursDescription(TextView textView, String day) {
         StringBuilder builder = new StringBuilder();
         builder.append(day);
+        builder.append(" ");
         String[] hoursLines = textView.getText().toString().split("\n");
         for (int i = 0; i < hoursLines.length; i++) {
             String hour = hoursLines[i].replace("-", "to");
@@ -90,7 +91,8 @@ public class OperatingHoursFormatter {
     }
 
     /**
-     * Returns true if any entry had hours. Entries with null hours are skipped.
+     * Returns true if any entry with a recognized day had hours. Entries with null hours or an
+     * unrecognized day are skipped.
      */
     public static boolean bindWeekHours(TextView mon, TextView tue, TextView wed, TextView thu, TextView fri, TextView sat, TextView sun,
                                         List<OperatingHoursDetailed> operatingHours) {
@@ -99,7 +101,7 @@ public class OperatingHoursFormatter {
         hideViews(mon, tue, wed, thu, fri, sat, sun);
 
         String day;
-        // keeps the last matched day name when a day is not recognized
+        // name of the matched day
         String dayName = null;
         TextView textView = null;
         boolean hasContent = false;
@@ -137,6 +139,8 @@ public class OperatingHoursFormatter {
                         textView = sun;
                         dayName = "sunday";
                         break;
+                    default:
+                        continue;
                 }
 
                 // This must run before setHoursDescription, which reads back the text set here.

@@ -77,6 +77,8 @@ public class CobsPlaceDetailsActivityTest {
         assertEquals("0.94 km", text(root, R.id.distance_text_view));
         assertEquals("7:00 - 18:00", text(root, R.id.time_mon_text_view));
         assertEquals("8:00 - 12:00\n13:00 - 16:00", text(root, R.id.time_sat_text_view));
+        assertEquals("saturday From 8:00 to 12:00 AND From 13:00 to 16:00",
+                root.findViewById(R.id.day_sat_text_view).getContentDescription().toString());
         assertEquals(View.GONE, root.findViewById(R.id.time_sun_text_view).getVisibility());
         assertEquals("555-0102", text(root, R.id.phone_text_view));
 
