@@ -21,7 +21,7 @@ public abstract class StyledSpan extends ClickableSpan {
 
     /**
      * super is not called, so ClickableSpan's default link color and underline are not applied.
-     * setFlags replaces every paint flag with the underline flag; with underline false the flags
+     * setFlags adds the underline flag to the existing paint flags; with underline false the flags
      * are left alone.
      */
     @Override
@@ -29,7 +29,7 @@ public abstract class StyledSpan extends ClickableSpan {
         ds.setTypeface(typeface);
         ds.setColor(color);
         if (underline) {
-            ds.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            ds.setFlags(ds.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 }
