@@ -87,7 +87,9 @@ public class UiUtils {
         StringBuilder builder = new StringBuilder();
 
         if (place != null) {
-            builder.append(place.getAddress());
+            if (!TextUtils.isEmpty(place.getAddress())) {
+                builder.append(place.getAddress());
+            }
             if (!TextUtils.isEmpty(place.getCity())) {
                 if (!TextUtils.isEmpty(builder.toString())) {
                     builder.append(", ");
@@ -171,7 +173,11 @@ public class UiUtils {
      */
     public static void openUrl(Context context, String url) {
         if (Patterns.WEB_URL.matcher(url).matches()) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Uri uri = Uri.parse(url);
+            if (TextUtils.isEmpty(uri.getScheme())) {
+                uri = Uri.parse("http://" + url);
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // check if intent is resolved
