@@ -3,6 +3,7 @@ package app.util;
 import android.text.Html;
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +15,7 @@ public final class TextHelper {
    */
   public static String formatNumber(double number) {
     if (number % 1 == 0) {
-      return String.valueOf((int) number);
+      return new BigDecimal(number).toPlainString();
     }
     return String.valueOf(number);
   }
