@@ -111,6 +111,12 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
     }
 
     @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+
+    @Override
     public void applyDynamicFontSize(Map<String, Object> map) {
         // The value is cast to Boolean, so any non-null value of another type throws
         // ClassCastException; a missing key leaves the font setting unchanged.
@@ -325,7 +331,7 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
     protected void submitRegistration(String email, String password, String firstName, String lastName, String mobilePhone, String cardId, String street, String city, String state, String addressLine) {
         // The progress dialog is shown before the request is built; the presenter's callbacks are
         // what dismiss it.
-        this.progressDialog = ProgressDialog.show(this, "", getString(R.string.confirm_password), true, false);
+        this.progressDialog = ProgressDialog.show(this, "", getString(R.string.validate_credentials), true, false);
         FormParams.Builder builder = new FormParams.Builder();
         FormParams params = builder.withClientId(Sdk.getInstance().getClientId()).withClientSecret(Sdk.getInstance().getClientSecret()).build();
         // Empty values are left unset rather than sent as empty strings. Birthday and referral
