@@ -75,7 +75,7 @@ public abstract class ListenerModel<M extends BaseModel<D>, D> extends BaseListe
                 success(GsonProvider.convertMapToType(response.getData(), mapType));
             }
         } catch (Exception e) {
-            Log.e("[ERROR]", e.getMessage());
+            Log.e("[ERROR]", String.valueOf(e.getMessage()));
             // A conversion error goes out as the same PendingCallback failure path as server
             // errors, carrying the exception.
             PendingCallback pendingCallback = new PendingCallback(getTag(), e);
