@@ -79,10 +79,10 @@ public class FCMListenerService extends FirebaseMessagingService {
         Intent replyIntent = new Intent(this.context, NotificationReceiver.class)
                 .putExtra("rich_notif_details", JsonUtils.toJson(richNotification));
 
-        // Every reply PendingIntent uses request code 1 with FLAG_UPDATE_CURRENT, so the newest
-        // notification's extras apply to all pending reply actions. FLAG_MUTABLE lets RemoteInput
+        // Each reply PendingIntent uses the notification's message response id as request code,
+        // so each notification's actions keep their own extras. FLAG_MUTABLE lets RemoteInput
         // fill in the typed reply.
-        return PendingIntent.getBroadcast(this.context, 1, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        return PendingIntent.getBroadcast(this.context, notification.getMessageResponseId(), replyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     /**
@@ -130,9 +130,9 @@ public class FCMListenerService extends FirebaseMessagingService {
         String action = notification.getAction();
         String category = notification.getCategory();
 
-        // On API 24 and below, POST_LIKE_COMMENT is downgraded to POST_LIKE, so no inline reply
+        // Below API 24, POST_LIKE_COMMENT is downgraded to POST_LIKE, so no inline reply
         // RemoteInput is attached there.
-        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.N &&
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N &&
                 "POST_LIKE_COMMENT".equals(category)) {
             category = "POST_LIKE";
         }
@@ -237,7 +237,8 @@ public class FCMListenerService extends FirebaseMessagingService {
                 ).execute();
 
             } else if (!TextUtils.isEmpty(notification.getCategory()) && replyIntent != null) {
-                // No content intent is set in this branch; only the action buttons carry intents.
+                // The content intent is set alongside the action buttons.
+                notificationBuilder.setContentIntent(contentIntent);
                 addNotificationActions(notification, replyIntent, notificationBuilder);
 
                 // Assign the notification.
