@@ -37,6 +37,13 @@ public class OfferQuery extends ListQuery {
 
     public OfferQuery(Parcel input) {
         super(input);
+        input.readStringList(categories);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeStringList(categories);
     }
 
     // Returns a copy of the list, or null when nothing was added
