@@ -120,11 +120,15 @@ public class OfferNotificationJobService extends JobService {
             @Override
             public void success(Offer item) {
                 Log.i(TAG, "Successful get offer");
-                // Uses the id from the fetched offer. The response request runs on its own, and
-                // finishJob below does not wait for it.
+                // Uses the id from the fetched offer. The job is finished when the response
+                // request returns.
                 respondToOffer(item.getId(), category);
                 if (category.equals("OFFER_LINK")) {
-                    final Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl()));
+                    Uri uri = Uri.parse(item.getUrl());
+                    if (uri.getScheme() == null) {
+                        uri = Uri.parse("http://" + item.getUrl());
+                    }
+                    final Intent launch = new Intent(Intent.ACTION_VIEW, uri);
                     launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Starting an intent that no activity resolves would throw, so a toast is
                     // shown instead.
@@ -134,7 +138,6 @@ public class OfferNotificationJobService extends JobService {
                         DialogUtils.showToastResource(getApplicationContext(), OfferStringResources.noAppForLink);
                     }
                 }
-                finishJob();
             }
 
             @Override
@@ -180,12 +183,13 @@ public class OfferNotificationJobService extends JobService {
                         showNotification(notificationText);
                     }
                 }
-
+                finishJob();
             }
 
             @Override
             public void failure(String err) {
                 Log.i(TAG, "Offer response failed");
+                finishJob();
             }
 
         });
