@@ -60,8 +60,8 @@ public class Profile extends BaseModel
 
     private String getTimeZone(String date)
     {
-        String timeZone = date.substring(date.length() - 1 - 5);
-        timeZone.replace(":", "");
+        String timeZone = date.replace(":", "");
+        timeZone = timeZone.substring(timeZone.length() - 5);
         return timeZone;
     }
 
