@@ -497,14 +497,14 @@ public class ProfileFragment<V extends ProfileView3, P extends ProfilePresenter<
                 new CountDownTimer(30000, 10) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        resend.setText(getString(Strings.resend_code_countdown, Long.toString((millisUntilFinished / 1000) % 60)));
+                        resend.setText(resend.getContext().getString(Strings.resend_code_countdown, Long.toString((millisUntilFinished / 1000) % 60)));
                     }
 
                     @Override
                     public void onFinish() {
                         resend.setEnabled(true);
                         resend.setText(Strings.resend_code);
-                        resend.setTextColor(getResources().getColor(ColorRes.resend_enabled));
+                        resend.setTextColor(resend.getResources().getColor(ColorRes.resend_enabled));
                     }
                 }.start();
                 // A new code is requested each time resend is tapped, after the countdown starts.
@@ -573,6 +573,14 @@ public class ProfileFragment<V extends ProfileView3, P extends ProfilePresenter<
     }
 
     @Override
+    public void onDestroy() {
+        if (mUpdateProgressDialog != null) {
+            mUpdateProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showUpdatedAvatar(Avatar result) {
         showProgress(false);
         if (mAvatarView != null) {
@@ -617,6 +625,7 @@ public class ProfileFragment<V extends ProfileView3, P extends ProfilePresenter<
                     .into(new ImageLoader.ImageTarget(new ImageLoader.ImageLoadListener() {
                         @Override
                         public void onLoadFailed() {
+                            showUpdateAvatarFailed(getString(Strings.image_selection_failed));
                         }
 
                         @Override
@@ -624,6 +633,8 @@ public class ProfileFragment<V extends ProfileView3, P extends ProfilePresenter<
                             if (resource != null) {
                                 FilePart imagePart = new FilePart("image/png", UriUtils.toBytes(getActivity(), resource));
                                 getPresenter().updateAvatar(imagePart);
+                            } else {
+                                showUpdateAvatarFailed(getString(Strings.image_selection_failed));
                             }
                         }
                     }, 160, 160));
@@ -732,6 +743,7 @@ public class ProfileFragment<V extends ProfileView3, P extends ProfilePresenter<
 
     @Override
     public void showUpdateAvatarFailed(String error) {
+        showProgress(false);
         DialogUtils.showSimpleAlert(getActivity(), getString(Strings.avatar_update_failed), error);
     }
 

@@ -135,8 +135,8 @@ public class ProfileViewEditActivityTest {
         assertTrue(edit.isFinishing());
     }
 
-    @Test
-    public void aPickedImageIsUploadedAndShown() throws Exception {
+    /** Picks a file with these bytes (null: a file gone by then) as the new avatar, and saves. */
+    private static ProfileViewEditActivity pickAndSave(byte[] bytes) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -147,9 +147,11 @@ public class ProfileViewEditActivityTest {
         gallery.activityInfo.name = "com.example.gallery.Pick";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(picker, gallery);
         File image = new File(app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+        image.delete();
+        if (bytes != null) {
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                out.write(bytes);
+            }
         }
 
         ProfileViewEditActivity activity = open("edit");
@@ -162,6 +164,13 @@ public class ProfileViewEditActivityTest {
         shadowOf(getMainLooper()).idle();
 
         shadowOf(activity).clickMenuItem(R.id.save);
+        return activity;
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndShown() throws Exception {
+        pickAndSave(Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
         waitFor(() -> !server.requests("POST", "api/profile/avatar").isEmpty()
                 && !server.requests("GET", "static/avatar/" + avatarFile()).isEmpty());
 
@@ -172,6 +181,16 @@ public class ProfileViewEditActivityTest {
         // The new avatar is fetched from the URL the server answered.
         assertFalse(server.requests("GET", "static/avatar/" + avatarFile()).isEmpty());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPickedImageThatCannotBeReadEndsTheProgressWithAnAlert() throws Exception {
+        pickAndSave(null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertEquals(dialog instanceof AlertDialog, dialog.isShowing());
+        }
+        assertTrue(server.requests("POST", "api/profile/avatar").isEmpty());
     }
 
     private String avatarFile() {
