@@ -97,11 +97,11 @@ public abstract class DeletableEditText extends ProfileEditText {
     protected View.OnTouchListener mDeleteDrawableTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            final int x = DeletableEditText.this.getRight();
+            final int x = v.getWidth();
             // A touch counts as a delete only when the finger is lifted within the icon's width of
             // the view's right edge. Returning false lets other touches reach the normal click
             // handling, which opens the picker.
-            if (event.getAction() == MotionEvent.ACTION_UP && mDeleteDrawableObj != null && event.getRawX() >= (x - mDeleteDrawableObj.getBounds().width())) {
+            if (event.getAction() == MotionEvent.ACTION_UP && mDeleteDrawableObj != null && event.getX() >= (x - mDeleteDrawableObj.getBounds().width())) {
                 onDeleteDrawableClick();
                 return true;
             }
