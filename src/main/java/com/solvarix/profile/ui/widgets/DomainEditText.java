@@ -16,10 +16,10 @@ import java.util.Map;
 public class DomainEditText extends DeletableEditText {
 
     /**
-     * Static, so every instance shares one map, and each constructor or setDataList call replaces
-     * it for all of them.
+     * Each instance keeps its own map, created by the constructor and replaced only by its own
+     * setDataList call.
      */
-    protected static LinkedHashMap<String, String> mDomainMap; // domain keys mapped to their display values
+    protected LinkedHashMap<String, String> mDomainMap; // domain keys mapped to their display values
     protected String mOriginalData;
     protected Context mContext;
 
