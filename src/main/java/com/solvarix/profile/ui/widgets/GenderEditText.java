@@ -21,8 +21,7 @@ import res.Strings;
 public class GenderEditText extends DeletableEditText {
 
     /**
-     * Static and replaced by an empty map on every construction, so all instances share the map of
-     * the last one created.
+     * Static and created once by the first construction, so all instances share the same map.
      */
     protected static LinkedHashMap<String, String> mGenderDomainMap;
     protected String mOriginalKey;
@@ -30,7 +29,9 @@ public class GenderEditText extends DeletableEditText {
     public GenderEditText(final Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        mGenderDomainMap = new LinkedHashMap<>(3);
+        if (mGenderDomainMap == null) {
+            mGenderDomainMap = new LinkedHashMap<>(3);
+        }
     }
 
     private void initGenderDomainMap(final List<Map<String, String>> domainList) {
