@@ -60,6 +60,9 @@ public class CobsDateEditText extends DateEditText {
     @Override
     public void initialize(String initialValue, Metadata metadata) {
         super.initialize(initialValue, metadata);
+        if (metadata == null) {
+            return;
+        }
 
         mEditText.setFocusableInTouchMode(true);
         mEditText.setFocusable(true);

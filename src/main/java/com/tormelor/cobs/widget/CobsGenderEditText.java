@@ -29,6 +29,9 @@ public class CobsGenderEditText extends GenderEditText {
     public void initialize(String initialValue, Metadata metadata) {
 
         super.initialize(initialValue, metadata);
+        if (metadata == null) {
+            return;
+        }
 
         // As in the date field, focus opens the chooser and typing is blocked below.
         mEditText.setFocusableInTouchMode(true);

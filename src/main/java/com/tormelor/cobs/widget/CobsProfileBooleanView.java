@@ -14,6 +14,9 @@ public class CobsProfileBooleanView extends ProfileBooleanView {
     @Override
     public void initialize(String initialValue, Metadata metadata) {
         super.initialize(initialValue, metadata);
+        if (metadata == null) {
+            return;
+        }
         // Always uses the metadata label, unlike the text fields, which prefer the view attribute.
         String label = metadata.getLabel();
         mLabelTextView.setText(label);

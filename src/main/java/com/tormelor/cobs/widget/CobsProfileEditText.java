@@ -20,7 +20,7 @@ public class CobsProfileEditText extends ProfileEditText {
     public void initialize(String initialValue, Metadata metadata) {
         // Whole numbers drop the decimal: "2.0" becomes "2", while "2.5" stays "2.5". Non-numeric
         // text throws NumberFormatException, and the int cast clamps values beyond int range.
-        if (metadata.getName().equals("number_of_children") && !TextUtils.isEmpty(initialValue)) {
+        if (metadata != null && metadata.getName().equals("number_of_children") && !TextUtils.isEmpty(initialValue)) {
             double numberOfChildren = Double.parseDouble(initialValue);
             if (numberOfChildren % 1 == 0) {
                 initialValue = String.valueOf((int) numberOfChildren);
@@ -29,6 +29,9 @@ public class CobsProfileEditText extends ProfileEditText {
             }
         }
         super.initialize(initialValue, metadata);
+        if (metadata == null) {
+            return;
+        }
         mEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

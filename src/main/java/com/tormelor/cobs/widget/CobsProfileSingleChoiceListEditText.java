@@ -46,6 +46,9 @@ public class CobsProfileSingleChoiceListEditText extends DomainEditText {
     @Override
     public void initialize(String caption, Metadata metadata) {
         super.initialize(caption, metadata);
+        if (metadata == null) {
+            return;
+        }
         caption = mStringProfileFieldViewAttribute.getLabel();
         if (TextUtils.isEmpty(caption)) {
             caption = metadata.getLabel();

@@ -33,6 +33,9 @@ public class CobsStateEditText extends StateEditText {
     @Override
     public void initialize(String caption, Metadata metadata) {
         super.initialize(caption, metadata);
+        if (metadata == null) {
+            return;
+        }
         // A label from the view attribute takes precedence over the caption argument. An empty one
         // falls back to the metadata label.
         caption = mStringProfileFieldViewAttribute.getLabel();

@@ -94,6 +94,7 @@ public class ProfileFieldViews {
             // If several entries match, each one initializes the view in turn, so the last one
             // wins, and every matched entry is removed so no other view can claim it.
             Iterator<Metadata> iterator = filteredMetadata.iterator();
+            boolean matched = false;
             while (iterator.hasNext()) {
                 Metadata metadataTemp = iterator.next();
                 // Every view needs a non-null field name at this point.
@@ -103,9 +104,12 @@ public class ProfileFieldViews {
                     profileFieldView.initialize(profile.getAsString(metadataTemp.getName()), metadataTemp);
                     profileFieldView.setMaxLength(metadataTemp);
                     iterator.remove();
+                    matched = true;
                 }
             }
-            viewIterator.remove();
+            if (matched) {
+                viewIterator.remove();
+            }
         }
 
         /* Initializes the views left in the list without data */
