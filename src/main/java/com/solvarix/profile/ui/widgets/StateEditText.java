@@ -297,7 +297,7 @@ public class StateEditText extends DeletableEditText {
         findCountry();
         showModeBehaviour(getMode(), true);
         // Codes not found in the current list stay shown as the raw code.
-        if (!TextUtils.isEmpty(data) && mStateMap.containsKey(data)) {
+        if (getMode() == Mode.MODAL && !TextUtils.isEmpty(data) && mStateMap.containsKey(data)) {
             mEditText.setText(mStateMap.get(data));
         }
     }
