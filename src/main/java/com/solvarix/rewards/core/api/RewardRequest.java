@@ -39,6 +39,7 @@ public class RewardRequest extends ListQuery {
      */
     public RewardRequest(Parcel parcel) {
         super(parcel);
+        parcel.readMap(params, RewardRequest.class.getClassLoader());
     }
 
     /**
