@@ -100,7 +100,7 @@ public abstract class BaseTabFragment extends Fragment {
     public void setTabLayout(TabLayout tabLayout) {
         // The tab layout is kept so onViewCreated can connect it when the view is created later.
         this.tabLayout = tabLayout;
-        if (isInLayout()) {
+        if (getView() != null) {
             tabLayout.setupWithViewPager(viewPager);
         }//else wait for auto-wiring before assigning listeners.
     }
