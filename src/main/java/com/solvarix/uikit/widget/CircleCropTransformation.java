@@ -39,11 +39,13 @@ public class CircleCropTransformation extends BitmapTransformation {
                                @NonNull Bitmap toTransform,
                                int outWidth, int outHeight) {
 
-        // The output is a square of the shorter requested side. For example, 300x200 gives 200x200
-        // with deltaX 50 and deltaY 0.
+        // The output is a square of the shorter requested side. For example, 300x200 gives 200x200.
+        // The source is scaled to cover that square, and the deltas center it.
         int minAxe = Math.min(outWidth, outHeight);
-        int deltaX = (outWidth - minAxe) / 2;
-        int deltaY = (outHeight - minAxe) / 2;
+        float scale = Math.max((float) minAxe / toTransform.getWidth(),
+                (float) minAxe / toTransform.getHeight());
+        float deltaX = (toTransform.getWidth() * scale - minAxe) / 2f;
+        float deltaY = (toTransform.getHeight() * scale - minAxe) / 2f;
 
         // A pool miss returns null, in which case a new bitmap is allocated.
         Bitmap circleCropped = bitmapPool.get(minAxe, minAxe, Bitmap.Config.ARGB_8888);
@@ -55,12 +57,13 @@ public class CircleCropTransformation extends BitmapTransformation {
         // CLAMP repeats edge pixels wherever the shifted source does not cover the square.
         BitmapShader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP,
                 Shader.TileMode.CLAMP);
-        if (deltaX != 0 || deltaY != 0) {
-            // source isn't square, move viewport to center
+        if (scale != 1f || deltaX != 0 || deltaY != 0) {
+            // source doesn't match the square, scale it and move viewport to center
             Matrix matrix = new Matrix();
-            // Shifting the shader by minus the deltas centers the square window on the requested
-            // area.
-            matrix.setTranslate(-deltaX, -deltaY);
+            // Shifting the scaled shader by minus the deltas centers the square window on the
+            // source.
+            matrix.setScale(scale, scale);
+            matrix.postTranslate(-deltaX, -deltaY);
             shader.setLocalMatrix(matrix);
         }
         paint.setShader(shader);
@@ -74,6 +77,6 @@ public class CircleCropTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        //Nothing todo.
+        messageDigest.update(getClass().getName().getBytes(CHARSET));
     }
 }
