@@ -463,26 +463,28 @@ public class CountryPickerDialog extends DialogFragment {
         public Filter getFilter() {
             // A new Filter is created on each call. Filtering runs on a worker thread, and
             // publishResults runs on the main thread.
+            final List<Country> source = new ArrayList<>(allCountries);
             return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence sequence) {
                     // Matching is a case-insensitive substring search on the name only, so "land"
                     // matches "Finland" and "Iceland". Codes are never searched.
                     String query = sequence.toString().toLowerCase();
+                    List<Country> result;
                     if (TextUtils.isEmpty(query)) {
                         // An empty query restores the full list object itself, not a copy.
-                        filteredCountries = allCountries;//Set back to original list.
+                        result = allCountries;//Set back to original list.
                     } else {
                         List<Country> filtered = new ArrayList<>();
-                        for (Country country : allCountries) {
+                        for (Country country : source) {
                             if (country.getName().toLowerCase().contains(query)) {
                                 filtered.add(country);
                             }
                         }
-                        filteredCountries = filtered;
+                        result = filtered;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = filteredCountries;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
