@@ -83,6 +83,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        if (divider == null) {
+            return;
+        }
         // In a vertical list the separating lines run horizontally, hence drawHorizontal.
         if (getOrientation2(parent) == LinearLayoutManager.VERTICAL) {
             drawHorizontal(canvas, parent);
@@ -108,7 +111,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params =
                     (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getRight() + params.rightMargin;
-            final int bottom = top + divider.getIntrinsicHeight();
+            final int bottom = top + divider.getIntrinsicWidth();
 
             // As passed to setBounds, these values give a line that starts at the child's right
             // edge plus margin and spans the padded height.
