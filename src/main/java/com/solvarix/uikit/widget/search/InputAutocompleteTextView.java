@@ -2,6 +2,7 @@ package com.solvarix.uikit.widget.search;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -22,8 +23,11 @@ public class InputAutocompleteTextView extends AppCompatAutoCompleteTextView {
         // replaced.
         InputConnection ic = super.onCreateInputConnection(outAttrs);
         if (null != ic && outAttrs.hintText == null) {
-            //If we don't have a hint and our parent is a TextInputLayout, use its hint for the EditorInfo
+            //If we don't have a hint and an ancestor is a TextInputLayout, use its hint for the EditorInfo
             ViewParent parent = getParent();
+            while (parent instanceof View && !(parent instanceof TextInputLayout)) {
+                parent = parent.getParent();
+            }
             if (parent instanceof TextInputLayout) {
                 outAttrs.hintText = ((TextInputLayout) parent).getHint();
             }
