@@ -69,7 +69,7 @@ public class PlaceAutocompleteWidget extends LinearLayout {
     private TypeFilter typeFilter;
     /**
      * Set by setText so that the resulting text change does not start a prediction request. It is
-     * cleared on the next accepted change.
+     * cleared when setText returns.
      */
     private boolean skipNextTextChange;
 
@@ -114,8 +114,7 @@ public class PlaceAutocompleteWidget extends LinearLayout {
                 if (placeTextListener == null) {
                     return;
                 }
-                // A listener that returns false vetoes the change: no request is made and
-                // skipNextTextChange stays set.
+                // A listener that returns false vetoes the change: no request is made.
                 if (!placeTextListener.afterTextChanged(editable)) {
                     return;
                 }
@@ -331,6 +330,7 @@ public class PlaceAutocompleteWidget extends LinearLayout {
             // The flag must be set first, because setText fires afterTextChanged synchronously.
             skipNextTextChange = true;
             textView.setText(text);
+            skipNextTextChange = false;
         }
     }
 
