@@ -30,6 +30,8 @@ public class CobsSplashActivity extends AppCompatActivity implements AnalyticsMa
 
     private PreferenceStore prefs;
 
+    private final Handler splashHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,9 +89,15 @@ public class CobsSplashActivity extends AppCompatActivity implements AnalyticsMa
      * Delays finishing the splash screen for 2.5 seconds, then navigates to the next screen.
      */
     private void postSplashDelay() {
-        // The no-argument Handler uses the calling thread's looper. Both callers run on the main
-        // thread, so navigation runs there too.
-        new Handler().postDelayed(this::finishToNextScreen, 2500L);
+        // The no-argument Handler uses the looper of the thread that creates it. The activity is
+        // created on the main thread, so navigation runs there too.
+        splashHandler.postDelayed(this::finishToNextScreen, 2500L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
