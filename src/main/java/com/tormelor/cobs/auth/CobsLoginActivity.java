@@ -198,6 +198,14 @@ public class CobsLoginActivity extends BaseLoginActivity<LoginView, LoginPresent
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     private void performLogin(String emailText, String passwordText) {
         final FormParams.Builder formBuilder = new FormParams.Builder()
