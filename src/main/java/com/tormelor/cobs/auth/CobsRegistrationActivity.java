@@ -70,6 +70,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import auth.SignUpActivity;
 import auth.SignUpPresenter;
@@ -387,9 +388,9 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
         birthdateEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int drawableRight = birthdateEdit.getRight();
+                int drawableRight = birthdateEdit.getWidth();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (deleteIcon != null && event.getRawX() >= (drawableRight - deleteIcon.getBounds().width())) {
+                    if (deleteIcon != null && event.getX() >= (drawableRight - deleteIcon.getIntrinsicWidth())) {
                         birthdateEdit.setText(null);
                         return true;
                     }
@@ -431,6 +432,14 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
         } else if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
@@ -695,7 +704,7 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
             // birthdate field set, so a cleared field must not send the old date.
             if (!TextUtils.isEmpty(birthdate) && this.birthdate != null) {
                 // Sends the date as year-month-day, for example 2001-03-05 for 5 March 2001.
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String birthdateString = format.format(this.birthdate);
                 params.setBirthdate(birthdateString);
             }
