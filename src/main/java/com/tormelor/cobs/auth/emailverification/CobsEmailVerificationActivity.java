@@ -92,6 +92,12 @@ public class CobsEmailVerificationActivity extends MvpActivity<EmailVerification
         refreshLayout();
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProgress();
+        super.onDestroy();
+    }
+
     /**
      * Dismiss progress if it is showing
      */
@@ -109,8 +115,8 @@ public class CobsEmailVerificationActivity extends MvpActivity<EmailVerification
      * @param email the email address
      */
     private void resendVerification(String email) {
-        // Each tap builds a new dialog. It cannot be cancelled, so it stays up until showError or
-        // showResponse dismisses it.
+        // Each tap builds a new dialog. It cannot be cancelled, so it stays up until showError,
+        // showResponse or onDestroy dismisses it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setCancelable(false);
