@@ -141,7 +141,8 @@ public class CobsSeekArc extends View {
         float availableWidth = margin * 6;
         float availableHeight = margin * 6;
 
-        while (titleBounds.width() > availableWidth || titleBounds.height() > availableHeight) {
+        while (titleSizePrecise > 1
+                && (titleBounds.width() > availableWidth || titleBounds.height() > availableHeight)) {
             titleSizePrecise -= 1;
             titlePaint.setTextSize(titleSizePrecise);
             titlePaint.getTextBounds(title, 0, title.length(), titleBounds);
@@ -185,7 +186,8 @@ public class CobsSeekArc extends View {
         // 600 gives a 300x150 box and a baseline at y=350.
         float availableHeight = margin * 3;
 
-        while (pointsBounds.width() > availableWidth || pointsBounds.height() > availableHeight) {
+        while (pointsSizePrecise > 1
+                && (pointsBounds.width() > availableWidth || pointsBounds.height() > availableHeight)) {
             pointsSizePrecise -= 1;
             pointsPaint.setTextSize(pointsSizePrecise);
             pointsPaint.getTextBounds(pointsText, 0, pointsText.length(), pointsBounds);
