@@ -48,6 +48,7 @@ public class CobsPlacesActivity extends BaseActivity
     private Place selectedPlace;
     private NearbyPlacesFragment placesFragment;
     private boolean returnedFromAutocomplete;
+    private boolean restorePending;
     private PlaceAutocompleteWidget autocompleteWidget;
 
     /**
@@ -229,7 +230,7 @@ public class CobsPlacesActivity extends BaseActivity
             fragment.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // Skip the next restore in onStart when this request code comes back
+        // Skip the restore of the current start when this request code comes back
         returnedFromAutocomplete = requestCode == 4567;
     }
 
@@ -261,8 +262,18 @@ public class CobsPlacesActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every start, including the first one after onCreate, when no place is
-        // selected yet and the fragment only reloads its status.
-        this.restoreSelectedPlace();
+        // This marks every start, including the first one after onCreate, when no place is
+        // selected yet and the fragment only reloads its status. The restore runs in onResume,
+        // after any activity result has been delivered.
+        restorePending = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (restorePending) {
+            restorePending = false;
+            this.restoreSelectedPlace();
+        }
     }
 }

@@ -196,16 +196,30 @@ public class CobsPlacesActivityTest {
 
     @Test
     public void p4_radiusChosenInDialogIsSent() throws Exception {
-        CobsPlacesActivity activity = launch(false);
-        waitFor(() -> nearby().size() == 1);
+        ActivityController<CobsPlacesActivity> controller =
+                Robolectric.buildActivity(CobsPlacesActivity.class, new Intent(app, CobsPlacesActivity.class)).setup();
+        CobsPlacesActivity activity = controller.get();
+        RecyclerView list = list(activity);
+        waitFor(() -> nearby().size() == 1 && list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+
+        // A store's details, opened from the list and closed again: coming back searches nothing.
+        label(list, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);  // laid out, the list loads its next page
+        int before = nearby().size();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivityForResult().intent;
+        controller.pause().stop().restart();
+        shadowOf(activity).receiveResult(details, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(before, nearby().size());
 
         activity.findViewById(R.id.distance_image_view).performClick();
         shadowOf(getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);  // "5 km"
-        RecyclerView list = list(activity);
-        waitFor(() -> nearby().size() == 2 && list.getAdapter().getItemCount() == 7);
-        ApiServer.Recorded withRadius = nearby().get(1);
+        waitFor(() -> nearby().size() == before + 1 && list.getAdapter().getItemCount() == 7);
+        ApiServer.Recorded withRadius = nearby().get(before);
         assertEquals("5", withRadius.param("distance"));
         assertEquals("km", withRadius.param("unit"));
         assertEquals(7, list.getAdapter().getItemCount());
