@@ -169,6 +169,12 @@ public class CobsPlaceDetailsActivity extends PlaceDetailActivity<PlaceDetailVie
     }
 
     @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadFailed(String errorMessage) {
         // A null or empty message falls back to the generic error text.
         if (TextUtils.isEmpty(errorMessage)) {
@@ -241,7 +247,7 @@ public class CobsPlaceDetailsActivity extends PlaceDetailActivity<PlaceDetailVie
             LatLng location = new LatLng(mPlace.getLatitude(), mPlace.getLongitude());
             // The my-location call is made only when fine location permission is granted.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                googleMap.setMyLocationEnabled(false);
+                googleMap.setMyLocationEnabled(true);
             }
             // Zoom level 15 centres the camera on the place at street scale.
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
@@ -265,7 +271,7 @@ public class CobsPlaceDetailsActivity extends PlaceDetailActivity<PlaceDetailVie
         if (mPlace != null) {
             // Coordinates are followed by the label in parentheses. For example, latitude 40.5,
             // longitude -73.9 and label "Main" give "geo:0,0?q=40.5,-73.9(Main)".
-            Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + mPlace.getLatitude() + "," + mPlace.getLongitude() + "(" + mPlace.getLabel() + ")");
+            Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + mPlace.getLatitude() + "," + mPlace.getLongitude() + "(" + Uri.encode(mPlace.getLabel()) + ")");
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             // startActivity throws ActivityNotFoundException if no app handles the intent, so the
             // handlers are checked first and an alert is shown when there are none.

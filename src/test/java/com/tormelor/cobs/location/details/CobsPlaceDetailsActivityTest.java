@@ -83,7 +83,7 @@ public class CobsPlaceDetailsActivityTest {
         assertEquals("555-0102", text(root, R.id.phone_text_view));
 
         // Navigate opens a maps app at the store.
-        Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=45.507186,-73.606408(Cobs Harbour)"));
+        Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=45.507186,-73.606408(Cobs%20Harbour)"));
         ResolveInfo maps = new ResolveInfo();
         maps.activityInfo = new ActivityInfo();
         maps.activityInfo.packageName = "org.example.maps";
