@@ -53,9 +53,9 @@ public abstract class BaseListAdapter<D extends BaseData, VH extends RecyclerVie
 	}
 
 	public void clearItems() {
-		int oldSize = items.size();
 		items.clear();
-		notifyItemRangeRemoved(0, oldSize);
+		// Full refresh, because the cleared list is shown as the single empty row.
+		notifyDataSetChanged();
 	}
 
 	public D removeItem(int position) {
@@ -63,7 +63,11 @@ public abstract class BaseListAdapter<D extends BaseData, VH extends RecyclerVie
 		// A negative or out-of-range position changes nothing and returns null.
 		if (items.size() > 0 && position >= 0 && position < items.size()) {
 			item = items.remove(position);
-			notifyItemRemoved(position);
+			if (isListEmpty()) {
+				notifyDataSetChanged();
+			} else {
+				notifyItemRemoved(position);
+			}
 		}
 		return item;
 	}
