@@ -61,8 +61,14 @@ public abstract class GridEndlessListFragment<A extends SimpleFooterListAdapter,
 						// Clears a previous error so the footer shows progress again.
 						adapter.setFooterError(false);
 					}
+					int countBefore = adapter.getItemCount();
 					adapter.setFooterShown(true);
-					adapter.notifyItemInserted(adapter.getItemCount());
+					int countAfter = adapter.getItemCount();
+					if (countAfter > countBefore) {
+						adapter.notifyItemInserted(countAfter - 1);
+					} else if (countAfter > 0) {
+						adapter.notifyItemChanged(countAfter - 1);
+					}
 					getPresenter().startLoading(currentPage);
 				}
 			}
