@@ -57,6 +57,7 @@ public abstract class OfferLinkHandler {
    * started.
    */
   protected boolean handleOffer(Context context, Offer offer, boolean appSettingsInApp) {
+    this.showInApp = appSettingsInApp;
     if (!appSettingsInApp && !TextUtils.isEmpty(offer.getUrl())) {
       UiHelper.openUrl(context, offer.getUrl());
       return true;
