@@ -243,6 +243,7 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesListe
         {
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
+        locationRequestPending = false;
     }
 
     public void reloadStatus()

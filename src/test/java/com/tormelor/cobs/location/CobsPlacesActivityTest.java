@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -109,8 +110,12 @@ public class CobsPlacesActivityTest {
         for (String provider : locationManager.getAllProviders()) {
             shadowOf(locationManager).setLastKnownLocation(provider, null);
         }
-        CobsPlacesActivity activity = launch(false);
-        RecyclerView list = list(activity);
+        ActivityController<CobsPlacesActivity> controller =
+                Robolectric.buildActivity(CobsPlacesActivity.class, new Intent(app, CobsPlacesActivity.class)).setup();
+        RecyclerView list = list(controller.get());
+        shadowOf(getMainLooper()).idle();
+        // Left and reopened before the fix comes: the screen asks again.
+        controller.pause().stop().restart().resume();
         shadowOf(getMainLooper()).idle();
         assertTrue(nearby().isEmpty());
         shadowOf(locationManager).simulateLocation(here);
