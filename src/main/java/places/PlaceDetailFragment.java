@@ -239,7 +239,7 @@ public class PlaceDetailFragment extends RefreshableFragment<PlaceDetailView, Pl
     private void openNavigation(View v) {
         if(place!=null) {
 
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + place.getLatitude() + "," + place.getLongitude() + "(" + place.getLabel() + ")"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + place.getLatitude() + "," + place.getLongitude() + "(" + Uri.encode(place.getLabel()) + ")"));
             if (getContext().getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                 startActivity(intent);
             } else {
