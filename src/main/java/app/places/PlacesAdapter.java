@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solvarix.locations.core.model.Place;
 import com.tormelor.cobs.R;
 import com.google.gson.Gson;
@@ -42,7 +44,11 @@ public class PlacesAdapter extends ListAdapter {
             @Override
             public void onClick(View v) {
                 // The position is read at click time, because recycled holders move between rows.
-                Place model = (Place) getItem(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Place model = (Place) getItem(position);
                 Context context = parent.getContext();
                 Intent intent = new Intent();
 
