@@ -67,6 +67,12 @@ public class CobsChangePasswordActivity extends MvpActivity<ChangePasswordView, 
     }
 
     @Override
+    protected void onDestroy() {
+        showProgress(false);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPasswordChanged() {
         showProgress(false);
         DialogUtils.showAlertWithNegative(this, "",
