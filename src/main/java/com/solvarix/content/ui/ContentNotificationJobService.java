@@ -39,7 +39,11 @@ public class ContentNotificationJobService extends JobService {
             @Override
             public void success(ContentPage page) {
                 Log.i(TAG, "Successfully get content page");
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getUrl()));
+                Uri uri = Uri.parse(page.getUrl());
+                if (uri.getScheme() == null) {
+                    uri = Uri.parse("http://" + page.getUrl());
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Required because the activity is started from a service, which has no task of
                 // its own.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
