@@ -41,7 +41,7 @@ import app.core.Sdk;
 import app.core.SdkTestState;
 import stubserver.ApiServer;
 
-/** A7: the login screen's Facebook button, with the SDK started as the app starts it (its init provider). */
+/** The login screen's Facebook button, with the SDK started as the app starts it (its init provider). */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O7: where an offer's links lead (ReferralUtils builds the actions). */
+/** Where an offer's links lead (ReferralUtils builds the actions). */
 @RunWith(RobolectricTestRunner.class)
 public class OfferLinkHandlerTest {
 

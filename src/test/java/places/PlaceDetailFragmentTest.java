@@ -38,7 +38,7 @@ public class PlaceDetailFragmentTest {
     }
 
     @Test
-    public void p8_myStoreTabWithoutStoreOffersFindAStore() throws Exception {
+    public void myStoreTabWithoutStoreOffersFindAStore() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CobsMainActivity.class)
                 .putExtra("tab_position", 1);
         CobsMainActivity main = Robolectric.buildActivity(CobsMainActivity.class, intent).setup().get();

@@ -26,7 +26,7 @@ import app.core.SdkTestState;
 import stubserver.ApiServer;
 
 /**
- * S10 session upkeep: the usage ping when the app comes to the foreground, the refresh-and-retry
+ * Session upkeep: the usage ping when the app comes to the foreground, the refresh-and-retry
  * of an expired token, and the logout on a revoked one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.ApiServer;
 
-/** O1, O2: the offers tab (ALL / LOADED) as the main screen's offers page shows it. */
+/** The offers tab (ALL / LOADED) as the main screen's offers page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferResponsesFragmentTest {
     private ApiServer server;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ApiServer;
 
-/** O7 / S5: the home screen's offers carousel. */
+/** The home screen's offers carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferImagesCarouselFragmentTest {
     @Test

@@ -23,7 +23,7 @@ import app.core.ActivityTracker;
 import app.core.Sdk;
 
 /**
- * S1 app start: the SDK is set up from the resources and the two registration reminders are
+ * App start: the SDK is set up from the resources and the two registration reminders are
  * scheduled once per install.
  */
 @RunWith(RobolectricTestRunner.class)

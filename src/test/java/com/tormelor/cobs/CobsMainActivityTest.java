@@ -40,7 +40,7 @@ import app.core.SdkTestState;
 import stubserver.ApiServer;
 
 /**
- * S3 main screen (drawer, tabs, back, "tab_position"), S4 logout, S5 home tab, N2 a new push token sent.
+ * Main screen (drawer, tabs, back, "tab_position"), logout, home tab, a new push token sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CobsMainActivityTest {

@@ -32,8 +32,8 @@ import app.core.SdkTestState;
 import stubserver.ApiServer;
 
 /**
- * S2 the launcher splash (api/info key stored, then login or main after 2.5 s), S7 the upgrade check as
- * the app comes to the foreground, and S9 the splash's screen tracking by name.
+ * The launcher splash (api/info key stored, then login or main after 2.5 s), the upgrade check as
+ * the app comes to the foreground, and the splash's screen tracking by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CobsSplashActivityTest {

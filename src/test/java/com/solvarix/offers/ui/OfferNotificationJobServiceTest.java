@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ApiServer;
 
-/** O5: the offer job as NotificationReceiver schedules it, for each of its categories. */
+/** The offer job as NotificationReceiver schedules it, for each of its categories. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferNotificationJobServiceTest {
     private ApiServer server;

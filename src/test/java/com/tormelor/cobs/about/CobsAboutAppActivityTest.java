@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.resources.values.Ids;
 
-/** S6 the about screen, opened by its action from the main screen's drawer. */
+/** The about screen, opened by its action from the main screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class CobsAboutAppActivityTest {
 

@@ -104,7 +104,7 @@ public class CobsPlacesActivityTest {
     }
 
     @Test
-    public void p1_nearbyListFromDeviceLocationPagesToNextPage() throws Exception {
+    public void nearbyListFromDeviceLocationPagesToNextPage() throws Exception {
         // No last fix: the screen asks for one and searches when it comes.
         Location here = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         for (String provider : locationManager.getAllProviders()) {
@@ -137,7 +137,7 @@ public class CobsPlacesActivityTest {
     }
 
     @Test
-    public void p2_deniedPermissionShowsGpsErrorAndSettingsResolutionReloads() throws Exception {
+    public void deniedPermissionShowsGpsErrorAndSettingsResolutionReloads() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         CobsPlacesActivity activity = launch(false);
         shadowOf(getMainLooper()).idle();
@@ -170,7 +170,7 @@ public class CobsPlacesActivityTest {
     }
 
     @Test
-    public void p3_searchAnAddressThenClearingReturnsToTheDeviceLocation() throws Exception {
+    public void searchAnAddressThenClearingReturnsToTheDeviceLocation() throws Exception {
         CobsPlacesActivity activity = launch(false);
         waitFor(() -> nearby().size() == 1);
         AutoCompleteTextView field = activity.findViewById(R.id.places_autocomplete_edit_text);
@@ -200,7 +200,7 @@ public class CobsPlacesActivityTest {
     }
 
     @Test
-    public void p4_radiusChosenInDialogIsSent() throws Exception {
+    public void radiusChosenInDialogIsSent() throws Exception {
         ActivityController<CobsPlacesActivity> controller =
                 Robolectric.buildActivity(CobsPlacesActivity.class, new Intent(app, CobsPlacesActivity.class)).setup();
         CobsPlacesActivity activity = controller.get();
@@ -231,7 +231,7 @@ public class CobsPlacesActivityTest {
     }
 
     @Test
-    public void p5_mapMarkersOpenDetailsAndRedoSearchUsesMapCentre() throws Exception {
+    public void mapMarkersOpenDetailsAndRedoSearchUsesMapCentre() throws Exception {
         CobsPlacesActivity activity = launch(false);
         RecyclerView list = list(activity);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
@@ -286,7 +286,7 @@ public class CobsPlacesActivityTest {
     }
 
     @Test
-    public void p9_pickModeReturnsTheChosenPlace() throws Exception {
+    public void pickModeReturnsTheChosenPlace() throws Exception {
         CobsPlacesActivity activity = launch(true);
         assertEquals(View.GONE, activity.findViewById(R.id.tabs).getVisibility());
         RecyclerView list = list(activity);

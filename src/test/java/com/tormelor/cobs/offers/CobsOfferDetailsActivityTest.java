@@ -27,7 +27,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import offer.detail.OfferDetailActivity;
 import stubserver.ApiServer;
 
-/** O4: the offer details screen, opened by its action; favourite, link and respond. */
+/** The offer details screen, opened by its action; favourite, link and respond. */
 @RunWith(RobolectricTestRunner.class)
 public class CobsOfferDetailsActivityTest {
     private ApiServer server;

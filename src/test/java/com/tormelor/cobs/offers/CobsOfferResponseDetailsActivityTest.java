@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.ApiServer;
 
-/** O3: the offer response details screen, opened by its action from a list row. */
+/** The offer response details screen, opened by its action from a list row. */
 @RunWith(RobolectricTestRunner.class)
 public class CobsOfferResponseDetailsActivityTest {
     private ApiServer server;

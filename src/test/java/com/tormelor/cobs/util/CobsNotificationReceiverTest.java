@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.common.PreferenceStore;
 
-/** S8 the registration reminder that the alarms deliver. */
+/** The registration reminder that the alarms deliver. */
 @RunWith(RobolectricTestRunner.class)
 public class CobsNotificationReceiverTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ApiServer;
 
-/** O6: the challenge job opens the screen of the challenge's response type. */
+/** The challenge job opens the screen of the challenge's response type. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeNotificationJobServiceTest {
     @Before

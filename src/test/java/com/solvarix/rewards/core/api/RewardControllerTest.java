@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.ApiServer;
 
-/** O7: the home gauge's reward, GET api/rewards/{id}. */
+/** The home gauge's reward, GET api/rewards/{id}. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardControllerTest {
     @Test

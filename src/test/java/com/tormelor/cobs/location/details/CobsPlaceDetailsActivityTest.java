@@ -59,7 +59,7 @@ public class CobsPlaceDetailsActivityTest {
     }
 
     @Test
-    public void p6_detailsWithHoursAndDistanceNavigateAndRetry() throws Exception {
+    public void detailsWithHoursAndDistanceNavigateAndRetry() throws Exception {
         // The store is missing at first: the load fails and shows the error; retry loads it.
         JsonElement harbour = server.list("places").remove(1);
         CobsPlaceDetailsActivity activity = launch("2", 0.94);
@@ -94,7 +94,7 @@ public class CobsPlaceDetailsActivityTest {
     }
 
     @Test
-    public void p7_saveAsMyStoreThenMainScreenMyStoreTabShowsIt() throws Exception {
+    public void saveAsMyStoreThenMainScreenMyStoreTabShowsIt() throws Exception {
         SdkTestState.logIn(server, "1");
 
         CobsPlaceDetailsActivity activity = launch("2", 0.94);
