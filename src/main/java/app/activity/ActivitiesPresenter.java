@@ -17,12 +17,12 @@ public class ActivitiesPresenter extends app.activities.ActivitiesPresenter<app.
     /**
      * Each load sets the page on this shared request before sending it, and pages hold 20 items.
      */
-    private final ActivitiesRequest activitiesApi2 = (ActivitiesRequest) ((ActivitiesRequest.ActivitiesRequestBuilder) new ActivitiesRequest.ActivitiesRequestBuilder().setLayout(OfferType.List)).build();
+    private final ActivitiesRequest activitiesRequest = (ActivitiesRequest) ((ActivitiesRequest.ActivitiesRequestBuilder) new ActivitiesRequest.ActivitiesRequestBuilder().setLayout(OfferType.List)).build();
     private boolean loadingMore;
     private boolean refreshing;
 
     public ActivitiesPresenter() {
-        activitiesApi2.setPerPage(20);
+        activitiesRequest.setPerPage(20);
     }
 
     @Override
@@ -30,8 +30,8 @@ public class ActivitiesPresenter extends app.activities.ActivitiesPresenter<app.
         // Every entry point sets both flags, so at most one of them is true.
         loadingMore = true;
         refreshing = false;
-        activitiesApi2.setPage(page);
-        getActivitiesApi().loadActivities(activitiesApi2, true, createListener());
+        activitiesRequest.setPage(page);
+        getActivitiesApi().loadActivities(activitiesRequest, true, createListener());
     }
 
     @Override
@@ -53,8 +53,8 @@ public class ActivitiesPresenter extends app.activities.ActivitiesPresenter<app.
         loadingMore = false;
         refreshing = false;
         // A first load restarts at page 1 with both flags clear.
-        activitiesApi2.setPage(1);
-        getActivitiesApi().loadActivities(activitiesApi2, true, createListener());
+        activitiesRequest.setPage(1);
+        getActivitiesApi().loadActivities(activitiesRequest, true, createListener());
     }
 
 
@@ -76,8 +76,8 @@ public class ActivitiesPresenter extends app.activities.ActivitiesPresenter<app.
     public void refreshData() {
         loadingMore = false;
         refreshing = true;
-        activitiesApi2.setPage(1);
-        getActivitiesApi().loadActivities(activitiesApi2, true, createListener());
+        activitiesRequest.setPage(1);
+        getActivitiesApi().loadActivities(activitiesRequest, true, createListener());
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.tormelor.cobs.R;
 public class ActivityViewHolder extends app.activities.ActivityViewHolder {
 
     private ImageView iconView2;
-    private TextView pointsView2;
+    private TextView pointsView;
     private TextView labelView;
     private TextView timestampView;
     private TextView descriptionView;
@@ -34,7 +34,7 @@ public class ActivityViewHolder extends app.activities.ActivityViewHolder {
         this.timestampView = itemView.findViewById(R.id.timestamp_text_view);
         this.descriptionView = itemView.findViewById(R.id.description_text_view);
         this.iconView2 = itemView.findViewById(R.id.cobs_image_holder);
-        this.pointsView2 = itemView.findViewById(R.id.points_text_view);
+        this.pointsView = itemView.findViewById(R.id.points_text_view);
         this.labelView = itemView.findViewById(R.id.label_text_view);
         this.locationView = itemView.findViewById(R.id.location_text_view);
         this.detailsArrowView = itemView.findViewById(R.id.details_arrow_text_view);
@@ -46,7 +46,7 @@ public class ActivityViewHolder extends app.activities.ActivityViewHolder {
         // Each size is 0 until the adapter's bindItem sets it before bind.
         UiUtils.setTextSizes(labelTextSize, labelView);
         UiUtils.setTextSizes(descriptionTextSize, descriptionView);
-        UiUtils.setTextSizes(pointsTextSize, pointsView2);
+        UiUtils.setTextSizes(pointsTextSize, pointsView);
         UiUtils.setTextSizes(timestampTextSize, timestampView, locationView);
 
         // Calculate the delta in points if there's any
@@ -78,13 +78,13 @@ public class ActivityViewHolder extends app.activities.ActivityViewHolder {
             }
 
             String formatedPoints = String.format(pointsFormat, pointsDelta);
-            pointsView2.setText(formatedPoints);
-            pointsView2.setVisibility(View.VISIBLE);
+            pointsView.setText(formatedPoints);
+            pointsView.setVisibility(View.VISIBLE);
             // A nonzero delta shows history_empty_placeholder. Zero hides the points and shows
             // history_placeholder.
             iconView2.setImageResource(R.drawable.history_empty_placeholder);
         } else {
-            pointsView2.setVisibility(View.GONE);
+            pointsView.setVisibility(View.GONE);
             iconView2.setImageResource(R.drawable.history_placeholder);
         }
 

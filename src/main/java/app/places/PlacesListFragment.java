@@ -348,7 +348,7 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
      * From API 28 the LocationManager flag is used. Older versions read the secure LOCATION_MODE
      * setting, where a missing value counts as off.
      */
-    public boolean isLocationEnabled2() {
+    public boolean isLocationEnabled() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
             return locationManager.isLocationEnabled();
@@ -364,7 +364,7 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
         // An empty first page shows the empty state, and its message depends on whether location
         // services are on.
         if ((places != null) && places.size() == 0) {
-            if(isLocationEnabled2()) {
+            if(isLocationEnabled()) {
                 setEmptyState(true, false);
                 setErrorMessage(false, null);
             }else{

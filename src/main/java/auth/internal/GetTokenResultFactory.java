@@ -4,7 +4,7 @@ import java.util.Collections;
 
 import java.util.Map;
 
-import logging.Logger2;
+import logging.Logger;
 
 import auth.ParsedToken;
 
@@ -30,5 +30,5 @@ public final class GetTokenResultFactory
         return new ParsedToken(idToken, claims);
     }
 
-    private static final Logger2 logger = new Logger2("GetTokenResultFactory");
+    private static final Logger logger = new Logger("GetTokenResultFactory");
 }

@@ -211,7 +211,7 @@ public class OffersCarouselFragment<V extends OffersView, P extends OffersPresen
     return (P) new OffersPresenter<>(offerQuery);
   }
 
-  @Override public void showError2(String message) {
+  @Override public void showError(String message) {
     DialogUtils.showSnackbar(getView(), message);
   }
 

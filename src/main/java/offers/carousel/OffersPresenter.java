@@ -59,7 +59,7 @@ public class OffersPresenter<T extends OffersView> extends RefreshablePresenter<
 
   @Override public void onRefreshFailed(String errorMessage) {
     super.onRefreshFailed(errorMessage);
-    getView().showError2(errorMessage);
+    getView().showError(errorMessage);
   }
 
   @Override public void onRefreshSuccess(BaseData baseData) {

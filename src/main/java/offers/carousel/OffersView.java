@@ -15,5 +15,5 @@ public interface OffersView extends RefreshableView {
    * Used to show the error message.
    * @param message message
    */
-  void showError2(String message);
+  void showError(String message);
 }

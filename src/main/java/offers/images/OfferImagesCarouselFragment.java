@@ -182,7 +182,7 @@ public class OfferImagesCarouselFragment extends
 
   /** Error messages are not shown here. */
   @Override
-  public void showError2(String message) {
+  public void showError(String message) {
 
   }
 

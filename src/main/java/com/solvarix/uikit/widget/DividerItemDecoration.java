@@ -46,7 +46,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * LinearLayoutManager.VERTICAL
      */
     @SuppressWarnings("PMD.AvoidCatchingGenericException")
-    private int getOrientation2(RecyclerView parent) {
+    private int getOrientation(RecyclerView parent) {
         // Only LinearLayoutManager and its subclasses, such as GridLayoutManager, are accepted.
         // Any other manager throws on the first offset or draw pass.
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
@@ -74,7 +74,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         // Vertical lists reserve the divider's height above every item after the first, and
         // horizontal lists reserve its width to the left.
-        if (getOrientation2(parent) == LinearLayoutManager.VERTICAL) {
+        if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
             outRect.top = divider.getIntrinsicHeight();
         } else {
             outRect.left = divider.getIntrinsicWidth();
@@ -87,7 +87,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         // In a vertical list the separating lines run horizontally, hence drawHorizontal.
-        if (getOrientation2(parent) == LinearLayoutManager.VERTICAL) {
+        if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
             drawHorizontal(canvas, parent);
         } else {
             drawVertical(canvas, parent);

@@ -110,7 +110,7 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
     private TextView contactUsLinkView;
     private TextView termsSizeView;
     private Button signUpButton;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog progressDialog;
     private Date birthdate;
     private TextView selectBakeryView;
     private Place place;
@@ -684,9 +684,9 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
             // the earliest failing field in form order.
             firstInvalidView.requestFocus();
         } else {
-            // Stored in progressDialog2 so that showProgress(false) on error dismisses this
+            // Stored in progressDialog so that showProgress(false) on error dismisses this
             // dialog.
-            progressDialog2 = ProgressDialog.show(this, "", getString(R.string.progress_create_account_message), true, false);
+            progressDialog = ProgressDialog.show(this, "", getString(R.string.progress_create_account_message), true, false);
             FormParams params = new FormParams.Builder().withClientId(getString(R.string.client_id))
                     .withClientSecret(getString(R.string.client_secret)).build();
             params.setFirstName(firstName);
@@ -728,15 +728,15 @@ public class CobsRegistrationActivity extends SignUpActivity<SignUpView, SignUpP
     }
 
     /**
-     * Both the create-account and logging-in dialogs share progressDialog2. Showing a new one
+     * Both the create-account and logging-in dialogs share progressDialog. Showing a new one
      * replaces the reference, so only the latest can be dismissed here.
      */
     @Override
     public void showProgress(boolean show) {
         if (show) {
-            progressDialog2 = ProgressDialog.show(this, "", getString(R.string.logging_in), true, false);
-        } else if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+            progressDialog = ProgressDialog.show(this, "", getString(R.string.logging_in), true, false);
+        } else if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 

@@ -37,6 +37,6 @@ public class CobsContentPageActivity extends ContentPageActivity {
 
     @Override
     protected ContentPageFragment createFragment() {
-        return new t4.a_2();
+        return new t4.CobsContentPageFragment();
     }
 }

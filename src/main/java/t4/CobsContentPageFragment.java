@@ -7,5 +7,5 @@ import contentpage.ContentPageView;
 /**
  * The Cobs content page fragment that CobsContentPageActivity hosts.
  */
-public class a_2 extends ContentPageFragment<ContentPageView, ContentPagePresenter<ContentPageView>> {
+public class CobsContentPageFragment extends ContentPageFragment<ContentPageView, ContentPagePresenter<ContentPageView>> {
 }

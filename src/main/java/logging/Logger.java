@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Logs under a fixed tag.
  */
-public class Logger2 {
+public class Logger {
 
     private final String tag;
 
-    public Logger2(String tag) {
+    public Logger(String tag) {
         this.tag = tag;
     }
 
