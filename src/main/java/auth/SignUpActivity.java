@@ -403,7 +403,7 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
 
     public void setPasswordToggle(int layoutId, boolean enabled) {
         // layoutId must name a TextInputLayout in the current layout, or the cast fails.
-        TextInputLayout textInputLayout = (TextInputLayout) findViewById(layoutId);
+        TextInputLayout textInputLayout = findViewById(layoutId);
         textInputLayout.setPasswordVisibilityToggleEnabled(enabled);
         textInputLayout.setPasswordVisibilityToggleEnabled(enabled);
     }
@@ -490,19 +490,19 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
     }
 
     private void bindViews() {
-        this.emailField = (EditText) findViewById(R.id.email_edit_text);
-        this.passwordField = (EditText) findViewById(R.id.password_edit_text);
-        this.confirmPasswordField = (EditText) findViewById(R.id.confirm_password_edit_text);
-        this.firstNameField = (EditText) findViewById(R.id.first_name_edit_text);
-        this.lastNameField = (EditText) findViewById(R.id.last_name_edit_text);
-        this.phoneField = (EditText) findViewById(R.id.phone_edit_text);
-        this.zipField = (EditText) findViewById(R.id.zip_code_edit_text);
-        this.addressField = (EditText) findViewById(R.id.mailing_address_edit_text);
-        this.cityField = (EditText) findViewById(R.id.mailing_city_edit_text);
-        this.addressLineField = (EditText) findViewById(R.id.mailing_address_line_edit_text);
-        this.stateField = (EditText) findViewById(R.id.mailing_state_edit_text);
-        this.termsCheckBox = (CheckBox) findViewById(R.id.agree_terms_check_box);
-        this.submitButton = (Button) findViewById(R.id.submit_button);
+        this.emailField = findViewById(R.id.email_edit_text);
+        this.passwordField = findViewById(R.id.password_edit_text);
+        this.confirmPasswordField = findViewById(R.id.confirm_password_edit_text);
+        this.firstNameField = findViewById(R.id.first_name_edit_text);
+        this.lastNameField = findViewById(R.id.last_name_edit_text);
+        this.phoneField = findViewById(R.id.phone_edit_text);
+        this.zipField = findViewById(R.id.zip_code_edit_text);
+        this.addressField = findViewById(R.id.mailing_address_edit_text);
+        this.cityField = findViewById(R.id.mailing_city_edit_text);
+        this.addressLineField = findViewById(R.id.mailing_address_line_edit_text);
+        this.stateField = findViewById(R.id.mailing_state_edit_text);
+        this.termsCheckBox = findViewById(R.id.agree_terms_check_box);
+        this.submitButton = findViewById(R.id.submit_button);
         this.phoneField.addTextChangedListener(createPhoneFormatWatcher());
         this.submitButton.setOnClickListener(getClickListener());
         addClearErrorOnChange(R.id.password_edit_text, R.id.password_text_input_layout);

@@ -35,7 +35,7 @@ public class ContentPageActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(ListIds.placesListId);
-        Toolbar toolbar = (Toolbar) findViewById(MapIds.fragmentContainerId);
+        Toolbar toolbar = findViewById(MapIds.fragmentContainerId);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             ActionBar supportActionBar = getSupportActionBar();

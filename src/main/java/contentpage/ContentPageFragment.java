@@ -49,7 +49,7 @@ public class ContentPageFragment<V extends ContentPageView, P extends ContentPag
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.webView = (WebView) view.findViewById(MapIds.mapFragmentId);
+        this.webView = view.findViewById(MapIds.mapFragmentId);
         // The client shows content when a page finishes and routes link taps.
         this.webView.setWebViewClient(new ContentWebViewClient(this));
         this.webView.getSettings().setJavaScriptEnabled(true);

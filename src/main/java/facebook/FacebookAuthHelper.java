@@ -98,7 +98,7 @@ public class FacebookAuthHelper {
         callbackManager = CallbackManager.Factory.create();
 
         // The view id must point to a LoginButton, or the cast throws.
-        loginButton = (LoginButton) activity.findViewById(viewId);
+        loginButton = activity.findViewById(viewId);
 
         List<String> permissionList = toList(permissions);
 

@@ -23,9 +23,9 @@ public class ListViewHolder extends RecyclerView.ViewHolder {
 
     public ListViewHolder(View itemView) {
         super(itemView);
-        labelView = (TextView) itemView.findViewById(R.id.label_text_view);
-        addressView = (TextView) itemView.findViewById(R.id.address_text_view);
-        distanceView = (TextView) itemView.findViewById(R.id.distance_text_view);
+        labelView = itemView.findViewById(R.id.label_text_view);
+        addressView = itemView.findViewById(R.id.address_text_view);
+        distanceView = itemView.findViewById(R.id.distance_text_view);
     }
 
     public void bind(Place place) {

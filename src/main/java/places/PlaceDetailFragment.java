@@ -154,33 +154,33 @@ public class PlaceDetailFragment extends RefreshableFragment<PlaceDetailView, Pl
     {
 
         errorMessageView=v.findViewById(R.id.error_message);
-        mondayHours = (TextView) v.findViewById(R.id.time_mon_text_view);
-        tuesdayHours = (TextView) v.findViewById(R.id.time_tue_text_view);
-        wednesdayHours = (TextView) v.findViewById(R.id.time_wed_text_view);
-        thursdayHours = (TextView) v.findViewById(R.id.time_thu_text_view);
-        fridayHours = (TextView) v.findViewById(R.id.time_fri_text_view);
-        saturdayHours = (TextView) v.findViewById(R.id.time_sat_text_view);
-        sundayHours = (TextView) v.findViewById(R.id.time_sun_text_view);
-        mondayLabel = (TextView) v.findViewById(R.id.day_mon_text_view);
-        tuesdayLabel = (TextView) v.findViewById(R.id.day_tue_text_view);
-        wednesdayLabel = (TextView) v.findViewById(R.id.day_wed_text_view);
-        thursdayLabel = (TextView) v.findViewById(R.id.day_thu_text_view);
-        fridayLabel = (TextView) v.findViewById(R.id.day_fri_text_view);
-        saturdayLabel = (TextView) v.findViewById(R.id.day_sat_text_view);
-        sundayLabel = (TextView) v.findViewById(R.id.day_sun_text_view);
-        labelView = (TextView) v.findViewById(R.id.label_text_view);
-        cityView = (TextView) v.findViewById(R.id.city_text_view);
-        addressView = (TextView) v.findViewById(R.id.address_text_view);
-        navigateViaMapView= (TextView) v.findViewById(R.id.navigate_via_map);
-        findStoreButton = (Button) v.findViewById(R.id.find_store_button);
-        findButton = (Button) v.findViewById(R.id.find_button);
+        mondayHours = v.findViewById(R.id.time_mon_text_view);
+        tuesdayHours = v.findViewById(R.id.time_tue_text_view);
+        wednesdayHours = v.findViewById(R.id.time_wed_text_view);
+        thursdayHours = v.findViewById(R.id.time_thu_text_view);
+        fridayHours = v.findViewById(R.id.time_fri_text_view);
+        saturdayHours = v.findViewById(R.id.time_sat_text_view);
+        sundayHours = v.findViewById(R.id.time_sun_text_view);
+        mondayLabel = v.findViewById(R.id.day_mon_text_view);
+        tuesdayLabel = v.findViewById(R.id.day_tue_text_view);
+        wednesdayLabel = v.findViewById(R.id.day_wed_text_view);
+        thursdayLabel = v.findViewById(R.id.day_thu_text_view);
+        fridayLabel = v.findViewById(R.id.day_fri_text_view);
+        saturdayLabel = v.findViewById(R.id.day_sat_text_view);
+        sundayLabel = v.findViewById(R.id.day_sun_text_view);
+        labelView = v.findViewById(R.id.label_text_view);
+        cityView = v.findViewById(R.id.city_text_view);
+        addressView = v.findViewById(R.id.address_text_view);
+        navigateViaMapView= v.findViewById(R.id.navigate_via_map);
+        findStoreButton = v.findViewById(R.id.find_store_button);
+        findButton = v.findViewById(R.id.find_button);
         emptyLocationView=v.findViewById(R.id.empty_location_text_view);
 
-        operatingHoursTitleView = (TextView) v.findViewById(R.id.operating_hours_title_text_view);
+        operatingHoursTitleView = v.findViewById(R.id.operating_hours_title_text_view);
         hoursEmptyView=v.findViewById(R.id.hours_empty_text_view);
-        phoneTitleView = (TextView) v.findViewById(R.id.phone_title_text_view);
+        phoneTitleView = v.findViewById(R.id.phone_title_text_view);
         Linkify.addLinks(phoneTitleView, Linkify.PHONE_NUMBERS);
-        addressTitleView = (TextView) v.findViewById(R.id.address_title_text_view);
+        addressTitleView = v.findViewById(R.id.address_title_text_view);
         phoneView=v.findViewById(R.id.phone_text_view);
         phoneEmptyView=v.findViewById(R.id.phone_empty_text_view);
 
@@ -204,7 +204,7 @@ public class PlaceDetailFragment extends RefreshableFragment<PlaceDetailView, Pl
         // not reload; the retry text view below does.
         mErrorView.setOnClickListener(null);
         v.findViewById(R.id.find_button).setOnClickListener(this::openFindPlace);
-        findButtonSize=(Button) v.findViewById(R.id.find_button_size);
+        findButtonSize=v.findViewById(R.id.find_button_size);
 
         findStoreButton.setOnClickListener(this::openFindStore);
         navigateViaMapView.setOnClickListener(this::openNavigation);

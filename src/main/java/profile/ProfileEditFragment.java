@@ -234,24 +234,24 @@ public class ProfileEditFragment extends ProfileFragment<ProfileView3, ProfilePr
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         profileFieldViews = ProfileFieldViews.findProfileFieldViews(view, getProfileFieldViewIds());
-        firstNameEditText = (CobsProfileEditText) view.findViewById(R.id.first_name_edit_text);
-        lastNameEditText = (CobsProfileEditText) view.findViewById(R.id.last_name_edit_text);
-        birthdateEditText = (CobsDateEditText) view.findViewById(R.id.birthdate_edit_text);
-        postalCodeEditText = (CobsProfileEditText) view.findViewById(R.id.mailing_postal_code_edit_text);
-        householdIncomeEditText = (CobsProfileSingleChoiceListEditText) view.findViewById(R.id.household_income_edit_text);
-        numberOfChildrenEditText = (CobsProfileEditText) view.findViewById(R.id.number_of_children_edit_text);
-        firstNameInputLayout = (TextInputLayout) firstNameEditText.findViewById(R.id.text_input_layout);
-        postalCodeInputLayout = (TextInputLayout) postalCodeEditText.findViewById(R.id.text_input_layout);
-        CobsProfileBooleanView emailBooleanView = (CobsProfileBooleanView) view.findViewById(R.id.receive_email_communications_boolean_view);
-        CobsProfileBooleanView pushBooleanView = (CobsProfileBooleanView) view.findViewById(R.id.receive_push_boolean_view);
-        CobsProfileBooleanView commsBooleanView = (CobsProfileBooleanView) view.findViewById(R.id.receive_communications_boolean_view);
-        emailLabelView = (TextView) emailBooleanView.findViewById(R.id.label_text_view);
-        pushLabelView = (TextView) pushBooleanView.findViewById(R.id.label_text_view);
-        commsLabelView = (TextView) commsBooleanView.findViewById(R.id.label_text_view);
-        errorMessageView = (TextView) view.findViewById(R.id.error_message);
+        firstNameEditText = view.findViewById(R.id.first_name_edit_text);
+        lastNameEditText = view.findViewById(R.id.last_name_edit_text);
+        birthdateEditText = view.findViewById(R.id.birthdate_edit_text);
+        postalCodeEditText = view.findViewById(R.id.mailing_postal_code_edit_text);
+        householdIncomeEditText = view.findViewById(R.id.household_income_edit_text);
+        numberOfChildrenEditText = view.findViewById(R.id.number_of_children_edit_text);
+        firstNameInputLayout = firstNameEditText.findViewById(R.id.text_input_layout);
+        postalCodeInputLayout = postalCodeEditText.findViewById(R.id.text_input_layout);
+        CobsProfileBooleanView emailBooleanView = view.findViewById(R.id.receive_email_communications_boolean_view);
+        CobsProfileBooleanView pushBooleanView = view.findViewById(R.id.receive_push_boolean_view);
+        CobsProfileBooleanView commsBooleanView = view.findViewById(R.id.receive_communications_boolean_view);
+        emailLabelView = emailBooleanView.findViewById(R.id.label_text_view);
+        pushLabelView = pushBooleanView.findViewById(R.id.label_text_view);
+        commsLabelView = commsBooleanView.findViewById(R.id.label_text_view);
+        errorMessageView = view.findViewById(R.id.error_message);
         // Removes the error view's own click handling; only the retry view reloads.
         mErrorView.setOnClickListener(null);
-        emptyListSizeTextView = (TextView) view.findViewById(R.id.empty_list_size_text_view);
+        emptyListSizeTextView = view.findViewById(R.id.empty_list_size_text_view);
         // Runs after the view is attached and gives the error message the same text size as the
         // empty-list view.
         emptyListSizeTextView.post(new Runnable() {

@@ -67,7 +67,7 @@ public class ActivitiesFragment<A extends ActivitiesAdapter, V extends Activitie
     }
 
     private void setupSearch(View view) {
-        this.searchView = (SearchView) view.findViewById(Ids.searchView);
+        this.searchView = view.findViewById(Ids.searchView);
         if (this.searchView != null) {
             boolean z = true;
             if (getArguments() != null) {

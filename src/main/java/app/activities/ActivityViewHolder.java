@@ -43,15 +43,15 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
     public ActivityViewHolder(View itemView) {
         super(itemView);
         Context context = itemView.getContext();
-        this.iconView = (ImageView) itemView.findViewById(Ids.icon);
+        this.iconView = itemView.findViewById(Ids.icon);
         // titleView shows the timestamp and dateView shows the label, as bind() sets them.
-        this.titleView = (TextView) itemView.findViewById(Ids.timestamp);
-        this.typeView = (TextView) itemView.findViewById(Ids.typeLabel);
+        this.titleView = itemView.findViewById(Ids.timestamp);
+        this.typeView = itemView.findViewById(Ids.typeLabel);
         this.backgroundView = itemView.findViewById(Ids.background);
-        this.metricView = (TextView) itemView.findViewById(Ids.metricAmount);
-        this.dateView = (TextView) itemView.findViewById(Ids.label);
-        this.pointsView = (TextView) itemView.findViewById(Ids.pointsTitle);
-        this.detailsView = (TextView) itemView.findViewById(Ids.metricIndicator);
+        this.metricView = itemView.findViewById(Ids.metricAmount);
+        this.dateView = itemView.findViewById(Ids.label);
+        this.pointsView = itemView.findViewById(Ids.pointsTitle);
+        this.detailsView = itemView.findViewById(Ids.metricIndicator);
         this.isTablet = context.getResources().getBoolean(Bools.isTablet);
     }
 

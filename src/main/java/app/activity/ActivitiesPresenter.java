@@ -17,7 +17,7 @@ public class ActivitiesPresenter extends app.activities.ActivitiesPresenter<app.
     /**
      * Each load sets the page on this shared request before sending it, and pages hold 20 items.
      */
-    private final ActivitiesRequest activitiesRequest = (ActivitiesRequest) ((ActivitiesRequest.ActivitiesRequestBuilder) new ActivitiesRequest.ActivitiesRequestBuilder().setLayout(OfferType.List)).build();
+    private final ActivitiesRequest activitiesRequest = new ActivitiesRequest.ActivitiesRequestBuilder().setLayout(OfferType.List).build();
     private boolean loadingMore;
     private boolean refreshing;
 

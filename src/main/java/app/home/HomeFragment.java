@@ -117,19 +117,19 @@ public class HomeFragment extends RefreshableFragment<HomeView, HomePresenter> i
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View mainView = super.onCreateView(inflater, container, savedInstanceState);
-		welcomeText = (TextView) mainView.findViewById(R.id.welcome_text_view);
-		barcodeDescription = (TextView) mainView.findViewById(R.id.barcode_description);
-		welcomeDummyText = (TextView) mainView.findViewById(R.id.welcome_dummy_text_view);
-		dummySizeText = (TextView) mainView.findViewById(R.id.welcome_dummy_size_text_view);
-		dummySizeDescription = (TextView) mainView.findViewById(R.id.dummy_size_description);
-		gaugeMessage = (TextView) mainView.findViewById(R.id.gauge_message);
-		pointsGauge = (CobsSeekArc) mainView.findViewById(R.id.points_gauge);
-		barcodeImageView = (ImageView) mainView.findViewById(R.id.barcode_image_view);
+		welcomeText = mainView.findViewById(R.id.welcome_text_view);
+		barcodeDescription = mainView.findViewById(R.id.barcode_description);
+		welcomeDummyText = mainView.findViewById(R.id.welcome_dummy_text_view);
+		dummySizeText = mainView.findViewById(R.id.welcome_dummy_size_text_view);
+		dummySizeDescription = mainView.findViewById(R.id.dummy_size_description);
+		gaugeMessage = mainView.findViewById(R.id.gauge_message);
+		pointsGauge = mainView.findViewById(R.id.points_gauge);
+		barcodeImageView = mainView.findViewById(R.id.barcode_image_view);
 		// mContentView is used as the scroll view, so the content layout's root must be a
 		// CobsHomeScrollView or this cast fails.
 		homeScrollView = (CobsHomeScrollView) mContentView;
-		showSizeButton = (Button) mainView.findViewById(R.id.show_button_size);
-		showMoreButton = (Button) mainView.findViewById(R.id.show_more_button);
+		showSizeButton = mainView.findViewById(R.id.show_button_size);
+		showMoreButton = mainView.findViewById(R.id.show_more_button);
 		setUpListeners();
 		addHomeFragment();
 		// A stored member id lets the barcode show before the summary loads; an empty id leaves

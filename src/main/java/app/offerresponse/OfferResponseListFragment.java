@@ -218,13 +218,13 @@ public class OfferResponseListFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
-    errorMessageView = (TextView) view.findViewById(R.id.error_message);
-    retryView = (TextView) view.findViewById(R.id.retry_text_view);
-    nameSizeView = (TextView) view.findViewById(R.id.name_size_text_view);
-    subheadingSizeView = (TextView) view.findViewById(R.id.text_size_view_subheading);
-    dateSizeView = (TextView) view.findViewById(R.id.date_text_size);
+    errorMessageView = view.findViewById(R.id.error_message);
+    retryView = view.findViewById(R.id.retry_text_view);
+    nameSizeView = view.findViewById(R.id.name_size_text_view);
+    subheadingSizeView = view.findViewById(R.id.text_size_view_subheading);
+    dateSizeView = view.findViewById(R.id.date_text_size);
     errorMessageTextSizeView =
-        (TextView) view.findViewById(R.id.error_message_text_size);
+        view.findViewById(R.id.error_message_text_size);
     // The size is read and applied in a posted runnable, which runs after onCreateView has
     // returned.
     errorMessageTextSizeView.post(new Runnable() {
@@ -236,8 +236,8 @@ public class OfferResponseListFragment
 
     // Removes any click listener on the error view, so only the retry text starts a reload.
     mErrorView.setOnClickListener(null);
-    seedsImage = (ImageView) view.findViewById(R.id.seeds_image);
-    wheatImage = (ImageView) view.findViewById(R.id.wheat_image);
+    seedsImage = view.findViewById(R.id.seeds_image);
+    wheatImage = view.findViewById(R.id.wheat_image);
     retryView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -29,7 +29,7 @@ public class OfferResponsesFragment extends Fragment {
       mOfferListFragment = savedResponseFragment;
     }
 
-    TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+    TabLayout tabLayout = rootView.findViewById(R.id.tabs);
     // The tab layout is set before the fragment is registered with the child manager.
     mOfferListFragment.setTabLayout(tabLayout);
 

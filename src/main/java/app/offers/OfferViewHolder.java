@@ -39,15 +39,15 @@ public class OfferViewHolder extends RecyclerView.ViewHolder {
 	public OfferViewHolder(View view) {
 		super(view);
 
-		headingView = (TextView) view.findViewById(CarouselViewIds.heading);
-		imageView = (ImageView) view.findViewById(CarouselViewIds.image);
-		subheadingView = (TextView) view.findViewById(CarouselViewIds.subheading);
-		bodyView = (TextView) view.findViewById(CarouselViewIds.body);
-		detailsView = (TextView) view.findViewById(CarouselViewIds.details);
-		clipButton = (ImageView) view.findViewById(CarouselViewIds.clipButton);
-		startDateView = (TextView) view.findViewById(CarouselViewIds.startDate);
-		amountView = (TextView) view.findViewById(CarouselViewIds.amount);
-		progressBar = (ProgressBar) view.findViewById(CarouselViewIds.progress);
+		headingView = view.findViewById(CarouselViewIds.heading);
+		imageView = view.findViewById(CarouselViewIds.image);
+		subheadingView = view.findViewById(CarouselViewIds.subheading);
+		bodyView = view.findViewById(CarouselViewIds.body);
+		detailsView = view.findViewById(CarouselViewIds.details);
+		clipButton = view.findViewById(CarouselViewIds.clipButton);
+		startDateView = view.findViewById(CarouselViewIds.startDate);
+		amountView = view.findViewById(CarouselViewIds.amount);
+		progressBar = view.findViewById(CarouselViewIds.progress);
 	}
 
 	public void bind(OfferResponse offerResponse) {

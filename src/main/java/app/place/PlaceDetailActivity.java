@@ -157,12 +157,12 @@ public class PlaceDetailActivity<V extends PlaceView, P extends PlacePresenter<V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        labelView = (TextView) findViewById(PlaceIds.label);
-        addressView = (TextView) findViewById(PlaceIds.address);
-        directionsButton = (Button) findViewById(PlaceIds.directions_button);
-        hoursView = (TextView) findViewById(PlaceIds.hours);
-        distanceView = (TextView) findViewById(PlaceIds.distance);
-        saveButton = (Button) findViewById(PlaceIds.save_default_button);
+        labelView = findViewById(PlaceIds.label);
+        addressView = findViewById(PlaceIds.address);
+        directionsButton = findViewById(PlaceIds.directions_button);
+        hoursView = findViewById(PlaceIds.hours);
+        distanceView = findViewById(PlaceIds.distance);
+        saveButton = findViewById(PlaceIds.save_default_button);
         // Clicks go through the protected handlers so subclasses can override them.
         directionsButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -218,15 +218,15 @@ public class PlacesListFragment extends EndlessListFragment<ListAdapter, PlacesV
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
 
         emptyNearbyContainer = contentView.findViewById(R.id.empty_nearby_container);
-        emptyNearbyTextView = (TextView) contentView.findViewById(R.id.empty_nearby_text_view);
-        emptyNearbySizeTextView = (TextView) contentView.findViewById(R.id.empty_nearby_size_text_view);
-        errorGpsSizeTextView = (TextView) contentView.findViewById(R.id.error_gps_size_text_view);
-        errorMessageTextView = (TextView) contentView.findViewById(R.id.error_message);
-        searchTextView = (TextView) contentView.findViewById(R.id.search_text_view);
-        retryTextView = (TextView) contentView.findViewById(R.id.retry_text_view);
-        labelSizeTextView = (TextView) contentView.findViewById(R.id.label_size_text_view);
-        addressSizeTextView = (TextView) contentView.findViewById(R.id.address_size_text_view);
-        distanceSizeTextView = (TextView) contentView.findViewById(R.id.distance_size_text_view);
+        emptyNearbyTextView = contentView.findViewById(R.id.empty_nearby_text_view);
+        emptyNearbySizeTextView = contentView.findViewById(R.id.empty_nearby_size_text_view);
+        errorGpsSizeTextView = contentView.findViewById(R.id.error_gps_size_text_view);
+        errorMessageTextView = contentView.findViewById(R.id.error_message);
+        searchTextView = contentView.findViewById(R.id.search_text_view);
+        retryTextView = contentView.findViewById(R.id.retry_text_view);
+        labelSizeTextView = contentView.findViewById(R.id.label_size_text_view);
+        addressSizeTextView = contentView.findViewById(R.id.address_size_text_view);
+        distanceSizeTextView = contentView.findViewById(R.id.distance_size_text_view);
 
         // Removing the click handler leaves the search and retry labels as the only reload
         // triggers.

@@ -147,7 +147,7 @@ public class UiUtils {
      * contain both loading ids.
      */
     public static ImageView hideLoading(Context context, View view) {
-        ImageView loadingGif = (ImageView)view.findViewById(R.id.loading_gif_view);
+        ImageView loadingGif = view.findViewById(R.id.loading_gif_view);
 
         Glide.with(context).clear(loadingGif);
         loadingGif.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class UiUtils {
     }
 
     public static ImageView showLoading(Context context, View view) {
-        ImageView loadingGif = (ImageView)view.findViewById(R.id.loading_gif_view);
+        ImageView loadingGif = view.findViewById(R.id.loading_gif_view);
         ImageLoader.with(context)
             .load(R.raw.loading_animation)
             .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -66,7 +66,7 @@ public abstract class OfferDetailActivity<V extends OfferDetailView, P extends O
   public void showOffer(Offer offer) {
     this.offer = offer;
     favorited = offer.isFavorited();
-    TextView heading = (TextView) findViewById(R.id.heading_text_view);
+    TextView heading = findViewById(R.id.heading_text_view);
     UiHelper.setHtmlTextOrHide(heading, offer.getHeading());
     heading.setMovementMethod(LinkMovementMethod.getInstance());
     UiHelper.setHtmlTextOrHide((TextView) findViewById(R.id.body_text_view), offer.getBody());

@@ -68,11 +68,11 @@ public class OffersCarouselFragment<V extends OffersView, P extends OffersPresen
    * @param view view
    */
   private void initViews(View view) {
-    viewPager = (ViewPager) view.findViewById(
+    viewPager = view.findViewById(
         OfferViewIds.CAROUSEL_VIEW_PAGER);
     LinearLayout carouselIndicator =
-        (LinearLayout) view.findViewById(OfferViewIds.CAROUSEL_INDICATOR);
-    subheadingView = (TextView) view.findViewById(OfferViewIds.CAROUSEL_SUBHEADING);
+        view.findViewById(OfferViewIds.CAROUSEL_INDICATOR);
+    subheadingView = view.findViewById(OfferViewIds.CAROUSEL_SUBHEADING);
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int i, float v, int i1) {

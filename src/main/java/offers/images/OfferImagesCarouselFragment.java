@@ -112,7 +112,7 @@ public class OfferImagesCarouselFragment extends
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
     View createdView = super.onCreateView(inflater, parent, savedInstanceState);
-    viewPager2 = (ViewPager) createdView.findViewById(R.id.view_pager);
+    viewPager2 = createdView.findViewById(R.id.view_pager);
     // On every position change, updates the pager's content description so screen readers announce
     // the current offer.
     viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

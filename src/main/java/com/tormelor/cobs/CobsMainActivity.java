@@ -111,11 +111,11 @@ public class CobsMainActivity extends BaseActivity implements NavigationView.OnN
      */
     private void setupViews() {
 
-        NavigationView nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView nvDrawer = findViewById(R.id.nav_view);
         // Setup drawer view
         nvDrawer.setNavigationItemSelectedListener(this);
 
-        Button logoutButton = (Button) findViewById(R.id.navigation_logout);
+        Button logoutButton = findViewById(R.id.navigation_logout);
         logoutButton.setOnClickListener(this::showLogoutConfirmation);
 
         // Setup the viewpager
@@ -162,9 +162,9 @@ public class CobsMainActivity extends BaseActivity implements NavigationView.OnN
      * Also configures the header logo click listener.
      */
     private void setupDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -257,7 +257,7 @@ public class CobsMainActivity extends BaseActivity implements NavigationView.OnN
         }
         // This looks up the drawer again rather than using the drawerLayout field; both come from
         // R.id.drawer_layout.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (viewPager.getCurrentItem() != 0) {

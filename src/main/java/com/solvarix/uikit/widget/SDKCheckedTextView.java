@@ -48,10 +48,10 @@ public class SDKCheckedTextView extends LinearLayout {
         layoutType = typedArray.getInteger(Styleables.SDKCheckedTextView_layoutType, 2);
 
         if(textType == 2){
-            checkedTextView = (CheckedTextView) findViewById(Ids.alternateCheckedTextView);
+            checkedTextView = findViewById(Ids.alternateCheckedTextView);
         }
         else {
-            checkedTextView = (CheckedTextView) findViewById(Ids.defaultCheckedTextView);
+            checkedTextView = findViewById(Ids.defaultCheckedTextView);
         }
 
         // Only the chosen checked view is made visible. The other stays as the layout defines it.
@@ -59,7 +59,7 @@ public class SDKCheckedTextView extends LinearLayout {
 
         // Layout type 1 shows the text in a separate label instead of the checked view.
         if(layoutType == 1) {
-            textView = (TextView) findViewById(Ids.labelTextView);
+            textView = findViewById(Ids.labelTextView);
             textView.setTextColor(getResources().getColor(colorRes));
             textView.setVisibility(View.VISIBLE);
         }

@@ -48,7 +48,7 @@ public class SDKToolbar extends AppBarLayout {
                         this);
 
                 // The toolbar layout must contain Ids.toolbar, or the calls that follow fail.
-                Toolbar toolbar = (Toolbar) findViewById(Ids.toolbar);
+                Toolbar toolbar = findViewById(Ids.toolbar);
                 String title = array.getString(Styleables.SDKToolbar_title);
                 // A missing or empty title keeps the title from the layout.
                 if (!TextUtils.isEmpty(title)) {

@@ -17,7 +17,7 @@ public class CobsAboutAppActivity extends AboutActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final TextView dummyView = (TextView) findViewById(R.id.dummy_size_text_view);
+        final TextView dummyView = findViewById(R.id.dummy_size_text_view);
 
         // Deferred with post so it runs on a later UI-thread pass, after onCreate returns and the
         // three views are set by the superclass.

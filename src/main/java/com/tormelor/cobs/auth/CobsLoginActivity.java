@@ -68,19 +68,19 @@ public class CobsLoginActivity extends BaseLoginActivity<LoginView, LoginPresent
         super.onCreate(bundle);
 
 
-        emailInputLayout = (TextInputLayout) findViewById(R.id.email_text_input_layout);
-        passwordInputLayout = (TextInputLayout) findViewById(R.id.password_text_input_layout);
-        emailEditText = (EditText) findViewById(R.id.email);
-        passwordEditText = (EditText) findViewById(R.id.password);
+        emailInputLayout = findViewById(R.id.email_text_input_layout);
+        passwordInputLayout = findViewById(R.id.password_text_input_layout);
+        emailEditText = findViewById(R.id.email);
+        passwordEditText = findViewById(R.id.password);
 
         final Typeface mTypeface = Typeface.createFromAsset(getAssets(), "fonts/proxima_nova.otf");
         UiUtils.applyTypeface(mTypeface, passwordInputLayout);
 
-        signUpSizeView = (TextView) findViewById(R.id.sign_up_size_message);
-        signUpLinkView = (TextView) findViewById(R.id.sign_up_link);
-        contactUsTextView = (TextView) findViewById(R.id.contact_us_text_view);
-        facebookSignInButton = (LoginButton) findViewById(R.id.fb_sign_in_button);
-        googleSignInTextView = (TextView) findViewById(R.id.google_sign_in_text);
+        signUpSizeView = findViewById(R.id.sign_up_size_message);
+        signUpLinkView = findViewById(R.id.sign_up_link);
+        contactUsTextView = findViewById(R.id.contact_us_text_view);
+        facebookSignInButton = findViewById(R.id.fb_sign_in_button);
+        googleSignInTextView = findViewById(R.id.google_sign_in_text);
         googleSignInView = findViewById(R.id.google_sign_in);
 
         googleSignInView.setOnClickListener(getGoogleSignInListener());
@@ -127,8 +127,8 @@ public class CobsLoginActivity extends BaseLoginActivity<LoginView, LoginPresent
             }
         });
 
-        final TextView forgotPasswordView = (TextView) findViewById(R.id.forgot_password_text_view);
-        final TextView signUpDescriptionView = (TextView) findViewById(R.id.sign_up_description);
+        final TextView forgotPasswordView = findViewById(R.id.forgot_password_text_view);
+        final TextView signUpDescriptionView = findViewById(R.id.sign_up_description);
 
         // Posted so the resize runs on a later pass; four labels take the size of the hidden
         // sizing view.
@@ -143,8 +143,8 @@ public class CobsLoginActivity extends BaseLoginActivity<LoginView, LoginPresent
             }
         });
 
-        final TextView loginDescView = (TextView) findViewById(R.id.login_desc);
-        final TextView loginSizeDescView = (TextView) findViewById(R.id.login_size_desc);
+        final TextView loginDescView = findViewById(R.id.login_desc);
+        final TextView loginSizeDescView = findViewById(R.id.login_size_desc);
 
         loginSizeDescView.post(new Runnable() {
             @Override

@@ -38,9 +38,9 @@ public class CobsOfferDetailsActivity extends OfferDetailActivity<OfferDetailVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mHeadingView = (TextView) findViewById(R.id.heading_text_view);
-        mValidityView = (TextView) findViewById(R.id.validity_text_view);
-        mBodyView = (TextView) findViewById(R.id.body_text_view);
+        mHeadingView = findViewById(R.id.heading_text_view);
+        mValidityView = findViewById(R.id.validity_text_view);
+        mBodyView = findViewById(R.id.body_text_view);
         mErrorView = findViewById(R.id.error_message);
         // Removes any click handler from the error container, so the retry view is the only way to
         // reload.
@@ -52,10 +52,10 @@ public class CobsOfferDetailsActivity extends OfferDetailActivity<OfferDetailVie
                 getPresenter().loadData();
             }
         });
-        mImageBanner = (ImageView) findViewById(R.id.image_view);
-        mHeadingSizeView = (TextView) findViewById(R.id.heading_size_text_view);
-        mDateSizeView = (TextView) findViewById(R.id.date_size_text_view);
-        mBodySizeView = (TextView) findViewById(R.id.body_size_text_view);
+        mImageBanner = findViewById(R.id.image_view);
+        mHeadingSizeView = findViewById(R.id.heading_size_text_view);
+        mDateSizeView = findViewById(R.id.date_size_text_view);
+        mBodySizeView = findViewById(R.id.body_size_text_view);
 
     }
 

@@ -48,9 +48,9 @@ public class CobsOfferResponseDetailsActivity extends OfferResponseDetailActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mHeadingView = (TextView) findViewById(R.id.heading_text_view);
-        mValidityView = (TextView) findViewById(R.id.validity_text_view);
-        mBodyView = (TextView) findViewById(R.id.body_text_view);
+        mHeadingView = findViewById(R.id.heading_text_view);
+        mValidityView = findViewById(R.id.validity_text_view);
+        mBodyView = findViewById(R.id.body_text_view);
         mErrorView = findViewById(R.id.error_message);
         errorContainer.setOnClickListener(null);
         // Switches to the loading state before reloading, so the error view is replaced during the
@@ -62,13 +62,13 @@ public class CobsOfferResponseDetailsActivity extends OfferResponseDetailActivit
                 getPresenter().loadData();
             }
         });
-        mImageBanner = (ImageView) findViewById(R.id.image_view);
-        mHeadingSizeView = (TextView) findViewById(R.id.heading_size_text_view);
-        mBodySizeView = (TextView) findViewById(R.id.body_size_text_view);
-        mDateSizeView = (TextView) findViewById(R.id.date_size_text_view);
-        mClipButton = (ImageView) findViewById(R.id.clip_button);
-        mLoadingClipView = (ProgressBar) findViewById(R.id.loading_clip);
-        mClippedBanner = (ImageView) findViewById(R.id.clipped_banner);
+        mImageBanner = findViewById(R.id.image_view);
+        mHeadingSizeView = findViewById(R.id.heading_size_text_view);
+        mBodySizeView = findViewById(R.id.body_size_text_view);
+        mDateSizeView = findViewById(R.id.date_size_text_view);
+        mClipButton = findViewById(R.id.clip_button);
+        mLoadingClipView = findViewById(R.id.loading_clip);
+        mClippedBanner = findViewById(R.id.clipped_banner);
     }
 
     @Override

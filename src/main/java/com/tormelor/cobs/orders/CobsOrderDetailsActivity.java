@@ -86,7 +86,7 @@ public class CobsOrderDetailsActivity extends LceActivity<OrderDetailView, Order
      */
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        itemsRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_items);
+        itemsRecyclerView = findViewById(R.id.recycler_view_items);
         itemsRecyclerView.setLayoutManager(layoutManager);
         itemsRecyclerView.setAdapter(createItemsAdapter());
         itemsRecyclerView.setHasFixedSize(true);
@@ -186,15 +186,15 @@ public class CobsOrderDetailsActivity extends LceActivity<OrderDetailView, Order
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        placeNameView = (TextView) findViewById(R.id.text_view_place_name);
-        addressView = (TextView) findViewById(R.id.text_view_address);
-        orderedDateView = (TextView) findViewById(R.id.text_view_ordered_date);
-        orderedTimeView = (TextView) findViewById(R.id.text_view_ordered_time);
-        cardNumberView = (TextView) findViewById(R.id.text_view_card_number);
-        taxView = (TextView) findViewById(R.id.text_view_tax);
-        subtotalView = (TextView) findViewById(R.id.text_view_subtotal);
-        totalAmountView = (TextView) findViewById(R.id.text_view_total_amount);
-        earnedPointsView = (TextView) findViewById(R.id.text_view_earned_points);
+        placeNameView = findViewById(R.id.text_view_place_name);
+        addressView = findViewById(R.id.text_view_address);
+        orderedDateView = findViewById(R.id.text_view_ordered_date);
+        orderedTimeView = findViewById(R.id.text_view_ordered_time);
+        cardNumberView = findViewById(R.id.text_view_card_number);
+        taxView = findViewById(R.id.text_view_tax);
+        subtotalView = findViewById(R.id.text_view_subtotal);
+        totalAmountView = findViewById(R.id.text_view_total_amount);
+        earnedPointsView = findViewById(R.id.text_view_earned_points);
         setupRecyclerView();
     }
 

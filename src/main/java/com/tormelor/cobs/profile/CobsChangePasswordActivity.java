@@ -164,16 +164,16 @@ public class CobsChangePasswordActivity extends MvpActivity<ChangePasswordView, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        currentPasswordEditText = (EditText) findViewById(R.id.current_password_edit_text);
-        newPasswordEditText = (EditText) findViewById(R.id.new_password_edit_text);
-        confirmPasswordEditText = (EditText) findViewById(R.id.confirm_password_edit_text);
-        currentPasswordLayout = (TextInputLayout) findViewById(R.id.current_password_text_input) ;
-        newPasswordLayout = (TextInputLayout) findViewById(R.id.new_password_text_input) ;
-        confirmPasswordLayout = (TextInputLayout) findViewById(R.id.confirm_password_text_input) ;
+        currentPasswordEditText = findViewById(R.id.current_password_edit_text);
+        newPasswordEditText = findViewById(R.id.new_password_edit_text);
+        confirmPasswordEditText = findViewById(R.id.confirm_password_edit_text);
+        currentPasswordLayout = findViewById(R.id.current_password_text_input) ;
+        newPasswordLayout = findViewById(R.id.new_password_text_input) ;
+        confirmPasswordLayout = findViewById(R.id.confirm_password_text_input) ;
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/proxima_nova.otf");
         UiUtils.applyTypeface(typeface,currentPasswordLayout,newPasswordLayout,confirmPasswordLayout);
 
-        Button submitBtn = (Button) findViewById(R.id.submit_button);
+        Button submitBtn = findViewById(R.id.submit_button);
         submitBtn.setOnClickListener(this);
     }
 

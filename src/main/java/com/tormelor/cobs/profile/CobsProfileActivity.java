@@ -98,13 +98,13 @@ public class CobsProfileActivity extends RefreshableActivity<ProfileDataView, Pr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        avatarView = (CobsProfileAvatarView) findViewById(R.id.avatar_view);
+        avatarView = findViewById(R.id.avatar_view);
 
-        personalInfoOption = (TextView) findViewById(R.id.option_personal_info);
+        personalInfoOption = findViewById(R.id.option_personal_info);
         personalInfoOption.setOnClickListener(this);
-        historyOption = (TextView) findViewById(R.id.option_history);
+        historyOption = findViewById(R.id.option_history);
         historyOption.setOnClickListener(this);
-        changePasswordOption = (TextView) findViewById(R.id.option_change_password);
+        changePasswordOption = findViewById(R.id.option_change_password);
         changePasswordOption.setOnClickListener(this);
     }
 

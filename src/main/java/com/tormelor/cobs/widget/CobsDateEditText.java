@@ -100,7 +100,7 @@ public class CobsDateEditText extends DateEditText {
             label = metadata.getLabel();
         }
 
-        TextInputLayout layout = (TextInputLayout) findViewById(R.id.text_input_layout);
+        TextInputLayout layout = findViewById(R.id.text_input_layout);
         if (null != layout) {
             layout.setHintEnabled(true);
             layout.setHint(label);

@@ -52,7 +52,7 @@ public class CobsGenderEditText extends GenderEditText {
             label = metadata.getLabel();
         }
 
-        TextInputLayout layout = (TextInputLayout) findViewById(R.id.text_input_layout);
+        TextInputLayout layout = findViewById(R.id.text_input_layout);
         if (null != layout) {
             layout.setHintEnabled(true);
             layout.setHint(label);

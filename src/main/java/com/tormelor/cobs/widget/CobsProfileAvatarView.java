@@ -31,10 +31,10 @@ public class CobsProfileAvatarView extends ConstraintLayout {
 
         inflate(getContext(), R.layout.layout_profile_avatar, this);
 
-        avatarImageView = (ImageView) findViewById(R.id.avatar_image_view);
-        nameTextView = (TextView) findViewById(R.id.name_text_view);
-        emailTextView = (TextView) findViewById(R.id.email_text_view);
-        contactNumberTextView = (TextView) findViewById(R.id.contact_number_text_view);
+        avatarImageView = findViewById(R.id.avatar_image_view);
+        nameTextView = findViewById(R.id.name_text_view);
+        emailTextView = findViewById(R.id.email_text_view);
+        contactNumberTextView = findViewById(R.id.contact_number_text_view);
     }
 
     public void bind(Profile profile) {

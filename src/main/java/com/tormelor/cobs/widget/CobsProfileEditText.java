@@ -48,7 +48,7 @@ public class CobsProfileEditText extends ProfileEditText {
             label = metadata.getLabel();
         }
 
-        TextInputLayout layout = (TextInputLayout) findViewById(R.id.text_input_layout);
+        TextInputLayout layout = findViewById(R.id.text_input_layout);
         if (null != layout) {
             layout.setHintEnabled(true);
             layout.setHint(label);

@@ -42,7 +42,7 @@ public class CobsStateEditText extends StateEditText {
         if (TextUtils.isEmpty(caption)) {
             caption = metadata.getLabel();
         }
-        TextInputLayout edittext_layout = (TextInputLayout) findViewById(R.id.text_input_layout);
+        TextInputLayout edittext_layout = findViewById(R.id.text_input_layout);
         if (edittext_layout != null) {
             edittext_layout.setHintEnabled(true);
             edittext_layout.setHint(caption);

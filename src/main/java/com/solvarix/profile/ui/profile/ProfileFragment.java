@@ -324,11 +324,11 @@ public class ProfileFragment<V extends ProfileView3, P extends ProfilePresenter<
 
         setHasOptionsMenu(true);
         mProfileFieldViewList = ProfileFieldViews.findProfileFieldViews(v, getProfileFieldViewIds());
-        mAvatarView = (AvatarView) v.findViewById(IdRes.avatar_view);
-        Button deleteAccountPasswordButton = (Button) v.findViewById(IdRes.delete_account_password_button);
-        Button deleteAccountOtpButton = (Button) v.findViewById(IdRes.delete_account_otp_button);
-        Button deleteAccountDirectButton = (Button) v.findViewById(IdRes.delete_account_button);
-        mProfileCountryStateSelector = (ProfileCountryStateSelector) v.findViewById(IdRes.country_state_selector);
+        mAvatarView = v.findViewById(IdRes.avatar_view);
+        Button deleteAccountPasswordButton = v.findViewById(IdRes.delete_account_password_button);
+        Button deleteAccountOtpButton = v.findViewById(IdRes.delete_account_otp_button);
+        Button deleteAccountDirectButton = v.findViewById(IdRes.delete_account_button);
+        mProfileCountryStateSelector = v.findViewById(IdRes.country_state_selector);
 
         // Pull-to-refresh is disabled on this screen.
         mSwipeRefreshLayout.setEnabled(false);
@@ -463,8 +463,8 @@ public class ProfileFragment<V extends ProfileView3, P extends ProfilePresenter<
 
     public void showEnterCurrentPasswordModal() {
         View layout = View.inflate(mContext, Layout.dialog_delete_account, null);
-        final EditText editText = (EditText) layout.findViewById(IdRes.input_edit_text);
-        TextView resend = (TextView) layout.findViewById(IdRes.resend_text_view);
+        final EditText editText = layout.findViewById(IdRes.input_edit_text);
+        TextView resend = layout.findViewById(IdRes.resend_text_view);
         resend.setVisibility(View.GONE);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -484,8 +484,8 @@ public class ProfileFragment<V extends ProfileView3, P extends ProfilePresenter<
 
     public void showEnterOtpModal() {
         View layout = View.inflate(mContext, Layout.dialog_delete_account, null);
-        final EditText editText = (EditText) layout.findViewById(IdRes.input_edit_text);
-        final TextView resend = (TextView) layout.findViewById(IdRes.resend_text_view);
+        final EditText editText = layout.findViewById(IdRes.input_edit_text);
+        final TextView resend = layout.findViewById(IdRes.resend_text_view);
         resend.setVisibility(View.VISIBLE);
         resend.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class ProfileViewEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(Layout.activityProfileViewEdit);
 
-        mToolbar = (Toolbar) findViewById(IdRes.toolbar);
+        mToolbar = findViewById(IdRes.toolbar);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             mActionBar = getSupportActionBar();

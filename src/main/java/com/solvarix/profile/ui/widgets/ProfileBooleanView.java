@@ -25,8 +25,8 @@ public class ProfileBooleanView extends LinearLayout implements ProfileFieldView
     public ProfileBooleanView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(getContext(), Layout.profile_boolean_view, this);
-        mLabelTextView = (TextView) findViewById(IdRes.label_text_view);
-        mSwitch = (CompoundButton) findViewById(IdRes.boolean_switch);
+        mLabelTextView = findViewById(IdRes.label_text_view);
+        mSwitch = findViewById(IdRes.boolean_switch);
         mFieldViewAttribute = new FieldViewAttribute(context, attrs);
     }
 

@@ -39,8 +39,8 @@ public class ProfileCountryStateSelector extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         inflate(getContext(), Layout.profile_country_state_selector, this);
-        mCountryView = (TextView) findViewById(IdRes.selector_country);
-        mStateView = (EditText) findViewById(IdRes.selector_state);
+        mCountryView = findViewById(IdRes.selector_country);
+        mStateView = findViewById(IdRes.selector_state);
         mCountryView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,9 +43,9 @@ public class ProfileEditText extends LinearLayout implements ProfileFieldView {
         mListeners = new ArrayList<>();
         this.mContext = context;
         inflate(getContext(), Layout.profile_edit_text, this);
-        mLabelTextView = (TextView) findViewById(IdRes.label);
-        mEditText = (EditText) findViewById(IdRes.edit_text);
-        mLinearLayout = (LinearLayout) findViewById(IdRes.linear_layout);
+        mLabelTextView = findViewById(IdRes.label);
+        mEditText = findViewById(IdRes.edit_text);
+        mLinearLayout = findViewById(IdRes.linear_layout);
 
         // The inner EditText is tagged with this wrapper's id as read during construction, so code
         // holding only the EditText can find the field it belongs to.

@@ -37,7 +37,7 @@ public class ProfileFieldViews {
                 // An id that resolves to a view not implementing ProfileFieldView throws
                 // ClassCastException, which is logged and skipped. A missing id gives null and is
                 // skipped too, and the remaining views keep the order of the ids.
-                profileFieldView = (ProfileFieldView) activity.findViewById(resourceIdentifier[i]);
+                profileFieldView = activity.findViewById(resourceIdentifier[i]);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -61,7 +61,7 @@ public class ProfileFieldViews {
             ProfileFieldView profileFieldView = null;
             try {
                 // A wrong view type is logged and skipped, and so is a missing id.
-                profileFieldView = (ProfileFieldView) view.findViewById(resourceIdentifier[i]);
+                profileFieldView = view.findViewById(resourceIdentifier[i]);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

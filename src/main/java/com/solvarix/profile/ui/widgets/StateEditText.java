@@ -193,7 +193,7 @@ public class StateEditText extends DeletableEditText {
 
     protected void findCountry() {
         // The country picker is searched for across the whole window by id and may be absent.
-        mCountryPicker = (CountryEditText) getRootView().findViewById(IdRes.country_picker);
+        mCountryPicker = getRootView().findViewById(IdRes.country_picker);
         if (isForcedShowModal()) {
             setMode(Mode.MODAL);
         } else if (mCountryPicker != null) {

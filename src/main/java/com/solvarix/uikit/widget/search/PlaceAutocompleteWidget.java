@@ -105,7 +105,7 @@ public class PlaceAutocompleteWidget extends LinearLayout {
 
     private void setupView(Context context, boolean touchListener) {
         View parentView = LinearLayout.inflate(context, Layouts.placeAutocompleteWidget, this);
-        final AutoCompleteTextView textView = (AutoCompleteTextView) parentView.findViewById(Ids.autocompleteTextView);
+        final AutoCompleteTextView textView = parentView.findViewById(Ids.autocompleteTextView);
         // Show suggestions from the first typed character.
         textView.setThreshold(1);
 
@@ -172,7 +172,7 @@ public class PlaceAutocompleteWidget extends LinearLayout {
     }
 
     private void onPredictionsFound(FindAutocompletePredictionsResponse response) {
-        AutoCompleteTextView textView = (AutoCompleteTextView) findViewById(Ids.autocompleteTextView);
+        AutoCompleteTextView textView = findViewById(Ids.autocompleteTextView);
         if (textView == null) {
             return;
         }
@@ -230,7 +230,7 @@ public class PlaceAutocompleteWidget extends LinearLayout {
      * Never returns null. Returns an empty string when the field is missing or has no text.
      */
     public String getText() {
-        AutoCompleteTextView textView = (AutoCompleteTextView) findViewById(Ids.autocompleteTextView);
+        AutoCompleteTextView textView = findViewById(Ids.autocompleteTextView);
         if (textView == null) {
             return "";
         } else if (textView.getText() != null) {
@@ -325,7 +325,7 @@ public class PlaceAutocompleteWidget extends LinearLayout {
     }
 
     public void setText(String text) {
-        AutoCompleteTextView textView = (AutoCompleteTextView) findViewById(Ids.autocompleteTextView);
+        AutoCompleteTextView textView = findViewById(Ids.autocompleteTextView);
         if (textView != null) {
             // The flag must be set first, because setText fires afterTextChanged synchronously.
             skipNextTextChange = true;

@@ -130,7 +130,7 @@ public class CobsEmailVerificationActivity extends MvpActivity<EmailVerification
      * Set margin and some text size when layout is completed
      */
     private void refreshLayout() {
-        final View headingText = (View) findViewById(R.id.heading_text_view);
+        final View headingText = findViewById(R.id.heading_text_view);
         // This is posted so it runs after layout. Setting the same params again requests another
         // layout pass for the heading.
         headingText.post(new Runnable() {

@@ -91,40 +91,40 @@ public class CobsPlaceDetailsActivity extends PlaceDetailActivity<PlaceDetailVie
         // Every findViewById below and the inherited errorView are used only after
         // super.onCreate, which they depend on for the layout.
         super.onCreate(savedInstanceState);
-        mLabelView = (TextView) findViewById(R.id.label_text_view);
-        mAddressView = (TextView) findViewById(R.id.address_text_view);
-        navigateView = (TextView) findViewById(R.id.navigate_via_map);
-        mSaveButton = (Button) findViewById(R.id.save_button);
-        mCityView = (TextView) findViewById(R.id.city_text_view);
-        mAddressView = (TextView) findViewById(R.id.address_text_view);
-        mPhoneView = (TextView) findViewById(R.id.phone_text_view);
-        mMondayTimeView = (TextView) findViewById(R.id.time_mon_text_view);
-        mTuesdayTimeView = (TextView) findViewById(R.id.time_tue_text_view);
-        mWednesdayTimeView = (TextView) findViewById(R.id.time_wed_text_view);
-        mThursdayTimeView = (TextView) findViewById(R.id.time_thu_text_view);
-        mFridayTimeView = (TextView) findViewById(R.id.time_fri_text_view);
-        mSaturdayTimeView = (TextView) findViewById(R.id.time_sat_text_view);
-        mSundayTimeView = (TextView) findViewById(R.id.time_sun_text_view);
-        mMondayDayView = (TextView) findViewById(R.id.day_mon_text_view);
-        mTuesdayDayView = (TextView) findViewById(R.id.day_tue_text_view);
-        mWednesdayDayView = (TextView) findViewById(R.id.day_wed_text_view);
-        mThursdayDayView = (TextView) findViewById(R.id.day_thu_text_view);
-        mFridayDayView = (TextView) findViewById(R.id.day_fri_text_view);
-        mSaturdayDayView = (TextView) findViewById(R.id.day_sat_text_view);
-        mSundayDayView = (TextView) findViewById(R.id.day_sun_text_view);
-        mOperatingHoursTitleView = (TextView) findViewById(R.id.operating_hours_title_text_view);
-        mHoursEmptyView = (TextView) findViewById(R.id.hours_empty_text_view);
-        mAddressTitleView = (TextView) findViewById(R.id.address_title_text_view);
-        mPhoneTitleView = (TextView) findViewById(R.id.phone_title_text_view);
+        mLabelView = findViewById(R.id.label_text_view);
+        mAddressView = findViewById(R.id.address_text_view);
+        navigateView = findViewById(R.id.navigate_via_map);
+        mSaveButton = findViewById(R.id.save_button);
+        mCityView = findViewById(R.id.city_text_view);
+        mAddressView = findViewById(R.id.address_text_view);
+        mPhoneView = findViewById(R.id.phone_text_view);
+        mMondayTimeView = findViewById(R.id.time_mon_text_view);
+        mTuesdayTimeView = findViewById(R.id.time_tue_text_view);
+        mWednesdayTimeView = findViewById(R.id.time_wed_text_view);
+        mThursdayTimeView = findViewById(R.id.time_thu_text_view);
+        mFridayTimeView = findViewById(R.id.time_fri_text_view);
+        mSaturdayTimeView = findViewById(R.id.time_sat_text_view);
+        mSundayTimeView = findViewById(R.id.time_sun_text_view);
+        mMondayDayView = findViewById(R.id.day_mon_text_view);
+        mTuesdayDayView = findViewById(R.id.day_tue_text_view);
+        mWednesdayDayView = findViewById(R.id.day_wed_text_view);
+        mThursdayDayView = findViewById(R.id.day_thu_text_view);
+        mFridayDayView = findViewById(R.id.day_fri_text_view);
+        mSaturdayDayView = findViewById(R.id.day_sat_text_view);
+        mSundayDayView = findViewById(R.id.day_sun_text_view);
+        mOperatingHoursTitleView = findViewById(R.id.operating_hours_title_text_view);
+        mHoursEmptyView = findViewById(R.id.hours_empty_text_view);
+        mAddressTitleView = findViewById(R.id.address_title_text_view);
+        mPhoneTitleView = findViewById(R.id.phone_title_text_view);
         Linkify.addLinks(mPhoneTitleView, Linkify.PHONE_NUMBERS);
-        mPhoneEmptyView = (TextView) findViewById(R.id.phone_empty_text_view);
+        mPhoneEmptyView = findViewById(R.id.phone_empty_text_view);
         // The "size" views are never filled with content; applyTextSizes only reads their text
         // sizes and copies them onto the visible views.
-        mLabelSizeView = (TextView) findViewById(R.id.label_size_text_view);
-        mCitySizeView = (TextView) findViewById(R.id.city_size_text_view);
-        mContentSizeView = (TextView) findViewById(R.id.content_size_text_view);
-        mSubContentSizeView = (TextView) findViewById(R.id.sub_content_size_text_view);
-        mSaveButtonSizeView = (Button) findViewById(R.id.save_button_size);
+        mLabelSizeView = findViewById(R.id.label_size_text_view);
+        mCitySizeView = findViewById(R.id.city_size_text_view);
+        mContentSizeView = findViewById(R.id.content_size_text_view);
+        mSubContentSizeView = findViewById(R.id.sub_content_size_text_view);
+        mSaveButtonSizeView = findViewById(R.id.save_button_size);
         mErrorView = findViewById(R.id.error_message);
         // Removes any click handler from the error container, so the retry view below is the only
         // way to reload.
