@@ -23,7 +23,7 @@ public class ContentPagePresenter<T extends ContentPageView> extends LcePresente
         this.params = contentPageRequest;
         // Without a request, an authenticated one with offer type Detail is built.
         if (contentPageRequest == null) {
-            this.params = ((ContentPageRequest.ContentPageRequestBuilder) new ContentPageRequest.ContentPageRequestBuilder().setLayout(OfferType.Detail)).buildAuthenticated();
+            this.params = new ContentPageRequest.ContentPageRequestBuilder().setLayout(OfferType.Detail).buildAuthenticated();
         }
         // The primary id always overwrites the request's value, even with null or an empty string.
         this.params.setToken(str);

@@ -110,7 +110,7 @@ public class ActivitiesPresenter<T extends ActivitiesView> extends endless.list.
         this.primaryParams = activitiesRequest;
         if (activitiesRequest == null) {
             // Without a request, a list-mode request is built instead.
-            this.primaryParams = (ActivitiesRequest) ((ActivitiesRequest.ActivitiesRequestBuilder) new ActivitiesRequest.ActivitiesRequestBuilder().setLayout(OfferType.List)).build();
+            this.primaryParams = new ActivitiesRequest.ActivitiesRequestBuilder().setLayout(OfferType.List).build();
         }
     }
 }

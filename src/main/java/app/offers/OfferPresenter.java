@@ -46,7 +46,7 @@ public class OfferPresenter<T extends OfferView> extends EndlessListPresenter<T>
 	 */
 	public void sendClip(int id, OfferQuery params) {
 		if (params == null)
-			params = (OfferQuery) new OfferQuery.OfferQueryBuilder().build();
+			params = new OfferQuery.OfferQueryBuilder().build();
 
 		params.setToken(String.valueOf(id));
 		getOffersApi().clipOfferResponse(params, createClipListener());
@@ -92,7 +92,7 @@ public class OfferPresenter<T extends OfferView> extends EndlessListPresenter<T>
 
 	public void sendUnclip(int id, OfferQuery params) {
 		if (params == null)
-			params = (OfferQuery) new OfferQuery.OfferQueryBuilder().build();
+			params = new OfferQuery.OfferQueryBuilder().build();
 
 		params.setToken(String.valueOf(id));
 		getOffersApi().unclipOfferResponse(params, createClipListener());
@@ -107,7 +107,7 @@ public class OfferPresenter<T extends OfferView> extends EndlessListPresenter<T>
 		offerParams = params;
 		if (params == null) {
 			// Default query: list type with statuses "pending" and "clipped".
-			offerParams = (OfferQuery) ((OfferQuery.OfferQueryBuilder) new OfferQuery.OfferQueryBuilder().setLayout(OfferType.List)).withCategories("pending", "clipped").build();
+			offerParams = new OfferQuery.OfferQueryBuilder().setLayout(OfferType.List).withCategories("pending", "clipped").build();
 		}
 	}
 

@@ -31,8 +31,8 @@ public class PlacesPresenter extends EndlessListPresenter<PlacesView> {
 
         // With no arguments, a default query for OfferType.List is built with credentials.
         if (searchParams == null) {
-            searchParams = ((PlacesQuery.PlacesQueryBuilder) new PlacesQuery.PlacesQueryBuilder()
-                    .setLayout(OfferType.List)).buildWithCredentials();
+            searchParams = new PlacesQuery.PlacesQueryBuilder()
+                    .setLayout(OfferType.List).buildWithCredentials();
         }
     }
 

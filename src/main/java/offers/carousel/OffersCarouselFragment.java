@@ -202,8 +202,8 @@ public class OffersCarouselFragment<V extends OffersView, P extends OffersPresen
     }
 
     if (offerQuery == null) {
-      offerQuery = (OfferQuery) ((OfferQuery.OfferQueryBuilder) new OfferQuery.OfferQueryBuilder()
-          .setOfferType(OfferType.Carousel))
+      offerQuery = new OfferQuery.OfferQueryBuilder()
+          .setOfferType(OfferType.Carousel)
           .setTag("offer_carousel")
           .setPage(page).setPerPage(numberOfOffers).build();
     }

@@ -160,9 +160,8 @@ public class OfferImagesCarouselFragment extends
   protected OffersPresenter createPresenter() {
     // Fragment arguments are ignored here. The query is always for carousel offers labelled
     // "mobile_carousel", with the builder's default paging.
-    OfferQuery offerQuery = (OfferQuery) ((OfferQuery.OfferQueryBuilder) ((OfferQuery.OfferQueryBuilder)
-        new OfferQuery.OfferQueryBuilder().setOfferType(OfferType.Carousel))
-        .setLabel("mobile_carousel")).build();
+    OfferQuery offerQuery = new OfferQuery.OfferQueryBuilder().setOfferType(OfferType.Carousel)
+        .setLabel("mobile_carousel").build();
     return new OffersPresenter<>(offerQuery);
   }
 

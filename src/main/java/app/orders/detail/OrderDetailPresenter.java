@@ -43,12 +43,12 @@ public class OrderDetailPresenter extends LcePresenter<OrderDetailView> {
      */
     public OrderDetailPresenter(String orderId) {
 
-		orderApi = (com.solvarix.orders.core.api.OrdersQuery) ((com.solvarix.orders.core.api.OrdersQuery.Builder) new com.solvarix.orders.core.api.OrdersQuery.Builder()
-				.setLayout(OfferType.Detail))
+		orderApi = new com.solvarix.orders.core.api.OrdersQuery.Builder()
+				.setLayout(OfferType.Detail)
 				.build();
         orderApi.setToken(orderId);
 
-        profileRequest = (com.solvarix.profile.core.api.ProfileQuery) new com.solvarix.profile.core.api.ProfileQuery.ProfileQueryBuilder().build();
+        profileRequest = new com.solvarix.profile.core.api.ProfileQuery.ProfileQueryBuilder().build();
     }
 
 
@@ -63,8 +63,8 @@ public class OrderDetailPresenter extends LcePresenter<OrderDetailView> {
     }
     
     private void loadPlace(com.solvarix.orders.core.model.Place orderPlace) {
-        com.solvarix.locations.core.api.PlacesQuery request = ((com.solvarix.locations.core.api.PlacesQuery.PlacesQueryBuilder) new com.solvarix.locations.core.api.PlacesQuery.PlacesQueryBuilder()
-                .setToken(String.valueOf(orderPlace.getId())))
+        com.solvarix.locations.core.api.PlacesQuery request = new com.solvarix.locations.core.api.PlacesQuery.PlacesQueryBuilder()
+                .setToken(String.valueOf(orderPlace.getId()))
                 .buildWithCredentials();
         getLocationApi().loadPlace(request, true, createPlaceListener());
     }
