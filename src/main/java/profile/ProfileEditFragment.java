@@ -21,7 +21,7 @@ import com.solvarix.profile.core.api.ProfileQuery;
 import com.solvarix.profile.core.model.MemberAttributes;
 import com.solvarix.profile.ui.profile.ProfileFragment;
 import com.solvarix.profile.ui.profile.ProfilePresenter;
-import com.solvarix.profile.ui.profile.ProfileView3;
+import com.solvarix.profile.ui.profile.ProfileView;
 import com.solvarix.profile.ui.widgets.ProfileFieldView;
 import com.solvarix.profile.ui.widgets.ProfileFieldViews;
 import com.solvarix.uikit.architecture.lce.LceAnimator;
@@ -40,7 +40,7 @@ import app.support.UiUtils;
 import java.util.List;
 import java.util.Map;
 
-public class ProfileEditFragment extends ProfileFragment<ProfileView3, ProfilePresenter<ProfileView3>> {
+public class ProfileEditFragment extends ProfileFragment<ProfileView, ProfilePresenter<ProfileView>> {
 
     private List<ProfileFieldView> profileFieldViews;
     private CobsProfileEditText firstNameEditText;

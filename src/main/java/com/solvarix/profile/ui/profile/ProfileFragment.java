@@ -59,8 +59,8 @@ import res.Layout;
 import res.MenuRes;
 import res.Strings;
 
-public class ProfileFragment<V extends ProfileView3, P extends ProfilePresenter<V>>
-        extends RefreshableFragment<V, P> implements ProfileView3, StoragePermissionHelper.Callback {
+public class ProfileFragment<V extends ProfileView, P extends ProfilePresenter<V>>
+        extends RefreshableFragment<V, P> implements ProfileView, StoragePermissionHelper.Callback {
     static final String CODE = "code";
 
     static final String CURRENT_PASSWORD = "current_password";

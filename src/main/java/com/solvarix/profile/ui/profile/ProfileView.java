@@ -8,10 +8,10 @@ import com.solvarix.profile.core.model.Profile;
 import com.solvarix.uikit.architecture.refreshable.RefreshableView;
 
 /**
- * Contract driven by ProfilePresenter2. On success it receives showProfile and then showContent. A
+ * Contract driven by ProfilePresenter. On success it receives showProfile and then showContent. A
  * failed refresh gets onRefreshFailed and then showProfileNotAvailable.
  */
-public interface ProfileView3 extends RefreshableView {
+public interface ProfileView extends RefreshableView {
 
     void showContent();
 
