@@ -12,7 +12,7 @@ import com.solvarix.uikit.architecture.mvp.MvpFragment;
 import app.resources.values.Ids;
 
 /**
- * Fragment version of LceActivity2. The layout needs the same three ids.
+ * Fragment version of LceActivity. The layout needs the same three ids.
  */
 public abstract class LceFragment<V extends LceView, P extends LcePresenter<V>> extends MvpFragment<V, P> implements LceView {
     protected View mLoadingView;
