@@ -470,7 +470,7 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
             this.termsCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
             return;
         }
-        this.termsCheckBox.setVisibility(8);
+        this.termsCheckBox.setVisibility(View.GONE);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ContentWebViewClient extends WebViewClient {
         if (str.startsWith("mailto:")) {
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.setData(Uri.parse(str));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 ContentPageFragment contentPageFragment = this.fragment;
                 contentPageFragment.startActivity(Intent.createChooser(intent, contentPageFragment.getString(ContentIds.chooseEmailTitle)));
@@ -40,7 +40,7 @@ public class ContentWebViewClient extends WebViewClient {
         } else if (str.startsWith("tel:")) {
             Intent intent2 = new Intent("android.intent.action.DIAL");
             intent2.setData(Uri.parse(str));
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 ContentPageFragment contentPageFragment2 = this.fragment;
                 contentPageFragment2.startActivity(Intent.createChooser(intent2, contentPageFragment2.getString(ContentIds.chooseCallTitle)));
@@ -50,7 +50,7 @@ public class ContentWebViewClient extends WebViewClient {
         } else if (str.startsWith("sms:")) {
             Intent intent3 = new Intent("android.intent.action.VIEW");
             intent3.setData(Uri.parse(str));
-            intent3.addFlags(268435456);
+            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 ContentPageFragment contentPageFragment3 = this.fragment;
                 contentPageFragment3.startActivity(Intent.createChooser(intent3, contentPageFragment3.getString(ContentIds.chooseSmsTitle)));

@@ -83,7 +83,7 @@ public class FingerprintUtil {
   public static boolean isDeviceReady(Activity activity) {
     Log.d("BiometricUtil", "Testing Fingerprint Settings");
     // Keystore keys that require user authentication need API 23.
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       Log.d("BiometricUtil", "This Android version does not support secured fingerprint authentication.");
 
       DialogUtils.showSimpleAlert(activity, "", activity.getString(StringRes.fingerprintUnsupportedVersion));
@@ -106,12 +106,12 @@ public class FingerprintUtil {
     }
 
     // Biometric permission replaces the fingerprint one from API 28 on
-    if (Build.VERSION.SDK_INT < 28 ?
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P ?
       ContextCompat.checkSelfPermission(activity, Manifest.permission.USE_FINGERPRINT) !=
         PackageManager.PERMISSION_GRANTED :
       ContextCompat.checkSelfPermission(activity, Manifest.permission.USE_BIOMETRIC) !=
         PackageManager.PERMISSION_GRANTED) {
-      Log.d("BiometricUtil", "User hasn't granted permission to use " + (Build.VERSION.SDK_INT < 28 ?
+      Log.d("BiometricUtil", "User hasn't granted permission to use " + (Build.VERSION.SDK_INT < Build.VERSION_CODES.P ?
         "Fingerprint" : "Biometrics"));
 
       DialogUtils.showSimpleAlert(activity, "", activity.getString(StringRes.fingerprintPermissionDenied));

@@ -108,7 +108,7 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesListe
             locationRequest = new LocationRequest();
             locationRequest.setInterval(10000);
             locationRequest.setFastestInterval(5000);
-            locationRequest.setPriority(102);
+            locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).setAlwaysShow(true).build();
             SettingsClient locationRequestResponse = LocationServices.getSettingsClient(getActivity());
             locationRequestResponse.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>()
@@ -435,7 +435,7 @@ public class NearbyPlacesFragment extends BaseTabFragment implements PlacesListe
             {
                 requestLastLocation();
             }
-            else if (resultCode == 0)
+            else if (resultCode == Activity.RESULT_CANCELED)
             {
                 refreshFragments();
             }

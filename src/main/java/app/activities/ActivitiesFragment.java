@@ -77,7 +77,7 @@ public class ActivitiesFragment<A extends ActivitiesAdapter, V extends Activitie
             if (!z) {
                 // 8 is View.GONE, so a "searchable" value of false hides the box and skips the
                 // listeners.
-                this.searchView.setVisibility(8);
+                this.searchView.setVisibility(View.GONE);
                 return;
             }
             this.searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {

@@ -97,20 +97,20 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
         // when their flags are set.
         if (d != 0.0d) {
             if (this.showMetricFlag) {
-                this.detailsView.setVisibility(0);
+                this.detailsView.setVisibility(View.VISIBLE);
             }
             if (this.showPointTitleFlag && !TextUtils.isEmpty(quantityString)) {
                 this.pointsView.setText(quantityString);
-                this.pointsView.setVisibility(0);
+                this.pointsView.setVisibility(View.VISIBLE);
             }
-            this.metricView.setVisibility(0);
+            this.metricView.setVisibility(View.VISIBLE);
             this.metricView.setText(str);
             this.backgroundView.setBackground(context.getResources().getDrawable(Drawables.itemBackground));
         } else {
             // 8 is View.GONE.
-            this.pointsView.setVisibility(8);
-            this.detailsView.setVisibility(8);
-            this.metricView.setVisibility(8);
+            this.pointsView.setVisibility(View.GONE);
+            this.detailsView.setVisibility(View.GONE);
+            this.metricView.setVisibility(View.GONE);
             // Only zero-amount rows get a different background on tablets.
             if (this.isTablet) {
                 this.backgroundView.setBackground(context.getResources().getDrawable(TabletDrawables.itemBackground));

@@ -270,7 +270,7 @@ public abstract class BaseApplication extends Application
                     if (FacebookSdk.isInitialized() && AccessToken.getCurrentAccessToken() != null) {
                         LoginManager.getInstance().logOut();
                     }
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         CookieManager.getInstance().removeAllCookies(null);
                     } else {
                         // The legacy branch creates CookieSyncManager before CookieManager is

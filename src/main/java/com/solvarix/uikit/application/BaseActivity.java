@@ -38,7 +38,7 @@ public class BaseActivity extends EventBusActivity implements AnalyticsManager.S
         // Done in attachBaseContext because an override configuration can only be applied before
         // the context's resources are first used.
         if (LocaleHelper.isFontScaleFixed(context)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Copies the configuration so the incoming context's own one is left unchanged;
                 // the return skips the pre-24 path below.
                 Configuration configuration = new Configuration(context.getResources().getConfiguration());
