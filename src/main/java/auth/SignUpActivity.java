@@ -142,7 +142,7 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
         builder.withEmail(email);
         builder.withPassword(password);
         FormParams params = builder.build();
-        ((SignUpPresenter) getPresenter()).login(params);
+        getPresenter().login(params);
     }
 
     private void loginWithMobile(String mobilePhone, String password) {
@@ -153,7 +153,7 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
         builder.withMobilePhone(mobilePhone);
         builder.withPassword(password);
         FormParams params = builder.build();
-        ((SignUpPresenter) getPresenter()).login(params);
+        getPresenter().login(params);
     }
 
     @Override
@@ -377,7 +377,7 @@ public abstract class SignUpActivity<V extends SignUpView, P extends SignUpPrese
         if (!TextUtils.isEmpty(this.referralCode)) {
             params.setReferralCode(this.referralCode);
         }
-        ((SignUpPresenter) getPresenter()).register(params, this.loginViaMobilePhone);
+        getPresenter().register(params, this.loginViaMobilePhone);
     }
 
     /**

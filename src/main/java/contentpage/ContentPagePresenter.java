@@ -59,6 +59,6 @@ public class ContentPagePresenter<T extends ContentPageView> extends LcePresente
     }
 
     protected void handleSuccess(ContentPage contentPage) {
-        ((ContentPageView) getView()).showPage(contentPage);
+        getView().showPage(contentPage);
     }
 }

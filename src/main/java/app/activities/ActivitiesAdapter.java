@@ -49,7 +49,7 @@ public class ActivitiesAdapter extends endless.list.FooterListAdapter<Activity, 
         }
         // When the footer is shown, the position just past the last item is the footer row.
         if (!isFooterShown() || position != this.filteredActivities.size()) {
-            ((ActivityViewHolder) holder).bind((Activity) this.filteredActivities.get(position));
+            ((ActivityViewHolder) holder).bind(this.filteredActivities.get(position));
         }
     }
 
@@ -83,7 +83,7 @@ public class ActivitiesAdapter extends endless.list.FooterListAdapter<Activity, 
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    Activity activity = (Activity) ActivitiesAdapter.this.filteredActivities.get(position);
+                    Activity activity = ActivitiesAdapter.this.filteredActivities.get(position);
                     Intent createIntent = holder.createIntent(activity);
                     if (createIntent != null) {
                         v.getContext().startActivity(createIntent);

@@ -75,7 +75,7 @@ public class ActivitiesPresenter<T extends ActivitiesView> extends endless.list.
         // The superclass runs first; a null result appends nothing.
         if (baseData != null) {
             Activities activities = (Activities) baseData;
-            ((ActivitiesView) getView()).appendActivities(activities.getActivities(), activities.getTotalEntries());
+            getView().appendActivities(activities.getActivities(), activities.getTotalEntries());
         }
     }
 
@@ -84,7 +84,7 @@ public class ActivitiesPresenter<T extends ActivitiesView> extends endless.list.
         super.onRefreshSuccess(baseData);
         if (baseData != null) {
             Activities activities = (Activities) baseData;
-            ((ActivitiesView) getView()).showActivities(activities.getActivities(), activities.getTotalEntries());
+            getView().showActivities(activities.getActivities(), activities.getTotalEntries());
             return;
         }
         // A null refresh result clears the list and sets the total to 0.

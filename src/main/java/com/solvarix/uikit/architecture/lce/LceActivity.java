@@ -40,12 +40,12 @@ public abstract class LceActivity<V extends LceView, P extends LcePresenter<V>> 
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((P) getPresenter()).loadData();
+                getPresenter().loadData();
                 showLoading();
             }
         });
 
-        ((P) getPresenter()).loadData();
+        getPresenter().loadData();
         showLoading();
 
         toolbar = findViewById(Ids.toolbar);

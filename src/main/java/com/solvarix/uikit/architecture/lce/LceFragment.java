@@ -41,7 +41,7 @@ public abstract class LceFragment<V extends LceView, P extends LcePresenter<V>> 
             @Override
             public void onClick(View v) {
                 showLoading();
-                ((P) getPresenter()).loadData();
+                getPresenter().loadData();
             }
         });
 
@@ -54,7 +54,7 @@ public abstract class LceFragment<V extends LceView, P extends LcePresenter<V>> 
         // Must follow super.onViewCreated, which creates the presenter. getPresenter is null until
         // then, including inside onCreateView.
         showLoading();
-        ((P) getPresenter()).loadData();
+        getPresenter().loadData();
     }
 
 
