@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import resources.ContentIds;
-import app.resources.ids.ListIds;
-import app.resources.ids.MapIds;
+import app.resources.ids.ContentPageLayouts;
+import app.resources.ids.ContentPageViewIds;
 
 import com.solvarix.uikit.application.BaseActivity;
 
@@ -27,15 +27,15 @@ public class ContentPageActivity extends BaseActivity {
             fragment.setArguments(getIntent().getExtras());
         }
         // The tag here must match the lookup above for reuse to work.
-        transaction.replace(MapIds.redoSearchButtonId, fragment, ContentPageActivity.class.getSimpleName());
+        transaction.replace(ContentPageViewIds.fragmentContainerId, fragment, ContentPageActivity.class.getSimpleName());
         transaction.commit();
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(ListIds.placesListId);
-        Toolbar toolbar = findViewById(MapIds.fragmentContainerId);
+        setContentView(ContentPageLayouts.activityLayoutId);
+        Toolbar toolbar = findViewById(ContentPageViewIds.toolbarId);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             ActionBar supportActionBar = getSupportActionBar();

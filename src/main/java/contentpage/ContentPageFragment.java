@@ -6,8 +6,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import resources.ContentIds;
-import app.resources.ids.ListIds;
-import app.resources.ids.MapIds;
+import app.resources.ids.ContentPageLayouts;
+import app.resources.ids.ContentPageViewIds;
 
 import com.solvarix.content.core.api.contentpages.ContentPageRequest;
 import com.solvarix.content.core.model.contentpages.ContentPage;
@@ -49,7 +49,7 @@ public class ContentPageFragment<V extends ContentPageView, P extends ContentPag
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.webView = view.findViewById(MapIds.mapFragmentId);
+        this.webView = view.findViewById(ContentPageViewIds.webViewId);
         // The client shows content when a page finishes and routes link taps.
         this.webView.setWebViewClient(new ContentWebViewClient(this));
         this.webView.getSettings().setJavaScriptEnabled(true);
@@ -74,7 +74,7 @@ public class ContentPageFragment<V extends ContentPageView, P extends ContentPag
 
     @Override
     protected int getContentLayoutId() {
-        return ListIds.placesEmptyId;
+        return ContentPageLayouts.fragmentLayoutId;
     }
 
     public boolean isOpenUrlExternally() {

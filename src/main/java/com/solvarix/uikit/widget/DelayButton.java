@@ -6,7 +6,7 @@ import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.resources.values.ErrorStringRes;
+import app.resources.values.ThemeRes;
 
 public class DelayButton extends AppCompatButton {
 
@@ -15,7 +15,7 @@ public class DelayButton extends AppCompatButton {
 
     public DelayButton(Context context, AttributeSet attrs) {
         // The context is wrapped in a theme before the superclass reads attrs.
-        super(new ContextThemeWrapper(context, ErrorStringRes.firstErrorString), attrs);
+        super(new ContextThemeWrapper(context, ThemeRes.delayButtonTheme), attrs);
     }
 
     // Ignores clicks that follow the previous one within clickDelayMillis.

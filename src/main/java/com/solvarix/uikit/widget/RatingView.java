@@ -27,7 +27,7 @@ public class RatingView extends LinearLayout {
         void onRatingChanged(int rating);
     }
 
-    private static final int defaultStyleRes = DrawableRes.fourthDrawable;
+    private static final int defaultStyleRes = DrawableRes.ratingStar;
 
     private final List<ImageView> itemViews = new ArrayList<>();
     private Context context;
@@ -90,7 +90,7 @@ public class RatingView extends LinearLayout {
                 });
             }
             view.setContentDescription(resources.getQuantityString(
-                        StringRes.screenPlacesMap, i + 1, i + 1));
+                        StringRes.ratingItemDescription, i + 1, i + 1));
             itemViews.add(view);
             addView(view);
         }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.resources.values.ErrorStringRes;
+import app.resources.values.ThemeRes;
 import app.resources.values.Ids;
 import app.resources.values.Layouts;
 import resources.Styleables;
@@ -38,7 +38,7 @@ public class SDKToolbar extends AppBarLayout {
                 int overrideTheme = array.getResourceId(Styleables.SDKToolbar_overrideTheme, -1);
                 // Falls back to the default theme when none is given.
                 if (overrideTheme == -1) {
-                    overrideTheme = ErrorStringRes.secondErrorString;
+                    overrideTheme = ThemeRes.sdkToolbarTheme;
                 }
                 // Only the toolbar layout gets overrideTheme. The title and app-bar views below
                 // are inflated with the plain context.

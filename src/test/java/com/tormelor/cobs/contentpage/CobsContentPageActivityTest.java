@@ -44,7 +44,7 @@ public class CobsContentPageActivityTest {
     @Test
     public void loadsThePageByNameAndSendsMailtoLinksToAChooser() throws Exception {
         CobsContentPageActivity activity = open("contact");
-        WebView webView = activity.findViewById(app.resources.ids.MapIds.mapFragmentId);
+        WebView webView = activity.findViewById(app.resources.ids.ContentPageViewIds.webViewId);
         waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
 
         assertEquals(1, server.requests("GET", "api/content_pages/contact").size());
