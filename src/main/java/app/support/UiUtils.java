@@ -168,16 +168,23 @@ public class UiUtils {
     }
 
     /**
+     * A web address without a scheme, such as "www.example.com", is read as http.
+     */
+    public static Uri webUri(String url) {
+        Uri uri = Uri.parse(url);
+        if (TextUtils.isEmpty(uri.getScheme())) {
+            uri = Uri.parse("http://" + url);
+        }
+        return uri;
+    }
+
+    /**
      * Text that does not match Patterns.WEB_URL is ignored silently. NEW_TASK is set so that a
      * non-Activity context can start the browser.
      */
     public static void openUrl(Context context, String url) {
         if (Patterns.WEB_URL.matcher(url).matches()) {
-            Uri uri = Uri.parse(url);
-            if (TextUtils.isEmpty(uri.getScheme())) {
-                uri = Uri.parse("http://" + url);
-            }
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, webUri(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // check if intent is resolved

@@ -4,11 +4,11 @@ import android.annotation.TargetApi;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
 import app.common.DialogUtils;
+import app.support.UiUtils;
 import resources.Strings;
 
 import com.solvarix.content.core.api.contentpages.ContentPageRequest;
@@ -39,11 +39,7 @@ public class ContentNotificationJobService extends JobService {
             @Override
             public void success(ContentPage page) {
                 Log.i(TAG, "Successfully get content page");
-                Uri uri = Uri.parse(page.getUrl());
-                if (uri.getScheme() == null) {
-                    uri = Uri.parse("http://" + page.getUrl());
-                }
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, UiUtils.webUri(page.getUrl()));
                 // Required because the activity is started from a service, which has no task of
                 // its own.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -10,7 +10,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
@@ -28,6 +27,7 @@ import com.solvarix.offers.core.model.Offer;
 import com.solvarix.offers.core.model.OfferResponse;
 
 import app.common.DialogUtils;
+import app.support.UiUtils;
 
 import referral.ReferralUtils;
 
@@ -124,11 +124,7 @@ public class OfferNotificationJobService extends JobService {
                 // request returns.
                 respondToOffer(item.getId(), category);
                 if (category.equals("OFFER_LINK")) {
-                    Uri uri = Uri.parse(item.getUrl());
-                    if (uri.getScheme() == null) {
-                        uri = Uri.parse("http://" + item.getUrl());
-                    }
-                    final Intent launch = new Intent(Intent.ACTION_VIEW, uri);
+                    final Intent launch = new Intent(Intent.ACTION_VIEW, UiUtils.webUri(item.getUrl()));
                     launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Starting an intent that no activity resolves would throw, so a toast is
                     // shown instead.
