@@ -196,8 +196,9 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
 
     private String getPrimaryId(ActivityDetails activityDetails) {
         // The id is the part before the first "-", e.g. "42-post" gives "42"; an id with no "-" is
-        // used whole.
-        return activityDetails.getIntegrationId().split("-")[0];
+        // used whole, and a missing id gives null.
+        String integrationId = activityDetails.getIntegrationId();
+        return integrationId == null ? null : integrationId.split("-")[0];
     }
 
     public void setShowPointTitle(boolean z) {

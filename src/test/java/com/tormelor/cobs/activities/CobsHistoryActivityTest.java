@@ -3,10 +3,13 @@ package com.tormelor.cobs.activities;
 import static android.os.Looper.getMainLooper;
 import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.SearchView;
+
+import com.google.gson.JsonNull;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -91,5 +94,22 @@ public class CobsHistoryActivityTest {
         waitFor(() -> pages().size() == 3 && list.getAdapter().getItemCount() == 20);
         assertEquals("1", pages().get(2).param("page"));
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowWithoutIntegrationIdIsListed() throws Exception {
+        // The newest entry, a redemption, comes without an integration id.
+        server.find(server.list("activities"), "id", "25").getAsJsonObject("details")
+                .add("integration_id", JsonNull.INSTANCE);
+        CobsHistoryActivity activity = Robolectric.buildActivity(CobsHistoryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(app.resources.values.Ids.content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tormelor.cobs.REWARD_REDEMPTION_DETAILS", opened.getAction());
+        assertNull(opened.getStringExtra("primary_id"));
     }
 }
