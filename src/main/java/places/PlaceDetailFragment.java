@@ -16,6 +16,7 @@ import app.common.PreferenceStore;
 import app.support.OperatingHoursFormatter;
 import app.support.UiUtils;
 
+import com.solvarix.locations.core.model.OperatingHoursDetailed;
 import com.solvarix.locations.core.model.Place;
 import com.solvarix.uikit.architecture.lce.LceAnimator;
 import com.solvarix.uikit.architecture.refreshable.RefreshableFragment;
@@ -28,6 +29,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import java.util.ArrayList;
 
 /**
  * Shows the place linked to the user's profile: label, city, phone, address, weekly hours and a
@@ -287,12 +289,13 @@ public class PlaceDetailFragment extends RefreshableFragment<PlaceDetailView, Pl
 
 
     /**
-     * Without detailed hours nothing here changes, so the hours rows and the empty label keep
-     * their previous state.
+     * Without detailed hours the hours rows are hidden and the empty label shows, as for an empty
+     * list, so a previous place's hours do not stay.
      */
     private void updateHours() {
-        if (place != null && place.getOperatingHoursDetailed() != null) {
-            boolean hoursPresent =OperatingHoursFormatter.bindWeekHours(mondayHours, tuesdayHours, wednesdayHours, thursdayHours, fridayHours, saturdayHours, sundayHours, place.getOperatingHoursDetailed());
+        if (place != null) {
+            boolean hoursPresent =OperatingHoursFormatter.bindWeekHours(mondayHours, tuesdayHours, wednesdayHours, thursdayHours, fridayHours, saturdayHours, sundayHours,
+                    place.getOperatingHoursDetailed() != null ? place.getOperatingHoursDetailed() : new ArrayList<OperatingHoursDetailed>());
 
             if(hoursPresent)
             {

@@ -2,10 +2,12 @@ package places;
 
 import static app.core.SdkTestState.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -68,5 +70,32 @@ public class PlaceDetailFragmentTest {
         tab[0].findViewById(R.id.find_store_button).performClick();
         assertEquals(CobsPlacesActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoreWithoutDetailedHoursReplacesTheShownHours() throws Exception {
+        server.find(server.list("members"), "id", "1").addProperty("place_integration_id", "STORE-001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CobsMainActivity.class)
+                .putExtra("tab_position", 1);
+        CobsMainActivity main = Robolectric.buildActivity(CobsMainActivity.class, intent).setup().get();
+        PlaceDetailFragment[] fragment = new PlaceDetailFragment[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PlaceDetailFragment && f.getView() != null) {
+                    fragment[0] = (PlaceDetailFragment) f;
+                }
+            }
+            return fragment[0] != null
+                    && fragment[0].getView().findViewById(R.id.time_mon_text_view).getVisibility() == View.VISIBLE;
+        });
+        View tab = fragment[0].getView();
+
+        // The member's store changes to one that the server gives no detailed hours for.
+        server.find(server.list("places"), "integration_id", "STORE-002").remove("operating_hours_detailed");
+        server.find(server.list("members"), "id", "1").addProperty("place_integration_id", "STORE-002");
+        fragment[0].onRefresh();
+        waitFor(() -> "Cobs Harbour".contentEquals(((TextView) tab.findViewById(R.id.label_text_view)).getText()));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.hours_empty_text_view).getVisibility());
+        assertNotEquals(View.VISIBLE, tab.findViewById(R.id.time_mon_text_view).getVisibility());
     }
 }
