@@ -221,9 +221,13 @@ public class PlacesMapFragment extends Fragment
     }
 
     public void zoomToPlaces(List<Place> places) {
-        // A null or empty list, or no map, leaves the camera and stored places unchanged.
-        if (mapController != null && places != null && places.size() > 0) {
+        // A null or empty list leaves the camera and stored places unchanged. Without a map the
+        // places are only stored, and onMapReady zooms to them.
+        if (places != null && places.size() > 0) {
             this.places = places;
+            if (mapController == null) {
+                return;
+            }
 
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
