@@ -40,13 +40,13 @@ public abstract class LceActivity<V extends LceView, P extends LcePresenter<V>> 
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().loadData();
                 showLoading();
+                getPresenter().loadData();
             }
         });
 
-        getPresenter().loadData();
         showLoading();
+        getPresenter().loadData();
 
         toolbar = findViewById(Ids.toolbar);
         // The toolbar is optional. Layouts without Ids.toolbar skip the action bar setup.
