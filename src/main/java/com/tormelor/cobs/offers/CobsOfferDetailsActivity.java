@@ -94,8 +94,6 @@ public class CobsOfferDetailsActivity extends OfferDetailActivity<OfferDetailVie
             } else {
                 mValidityView.setVisibility(View.GONE);
             }
-        } else {
-            mValidityView.setVisibility(View.GONE);
         }
     }
 
