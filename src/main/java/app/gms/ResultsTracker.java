@@ -4,14 +4,22 @@ import java.util.Set;
 
 public final class ResultsTracker
 {
-    private androidx.collection.ArrayMap results;
-    private androidx.collection.ArrayMap messages;
-    private com.google.android.gms.tasks.TaskCompletionSource taskSource;
+    private androidx.collection.ArrayMap results = new androidx.collection.ArrayMap();
+    private androidx.collection.ArrayMap messages = new androidx.collection.ArrayMap();
+    private com.google.android.gms.tasks.TaskCompletionSource taskSource = new com.google.android.gms.tasks.TaskCompletionSource();
     /**
-     * Must start at the number of keys expected, or completion fires early or never.
+     * Starts at the number of keys expected, so completion fires when the last one reports.
      */
     private int remaining;
     private boolean hasError;
+
+    public ResultsTracker(Iterable<ApiKey> keys)
+    {
+        for (ApiKey key : keys) {
+            results.put(key, null);
+        }
+        remaining = results.size();
+    }
 
     // Completes the task once every pending key has reported; any failure fails the whole task
     public final void recordResult(ApiKey key, com.google.android.gms.common.ConnectionResult result, String message)
