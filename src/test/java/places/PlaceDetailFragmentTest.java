@@ -39,61 +39,54 @@ public class PlaceDetailFragmentTest {
         SdkTestState.logIn(server, "1");
     }
 
-    @Test
-    public void myStoreTabWithoutStoreOffersFindAStore() throws Exception {
+    /** Opens the main screen on the my-store tab and waits until the tab shows viewId. */
+    private static PlaceDetailFragment openMyStoreShowing(int viewId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CobsMainActivity.class)
                 .putExtra("tab_position", 1);
         CobsMainActivity main = Robolectric.buildActivity(CobsMainActivity.class, intent).setup().get();
-        View[] tab = new View[1];
         PlaceDetailFragment[] fragment = new PlaceDetailFragment[1];
         waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof PlaceDetailFragment && f.getView() != null) {
                     fragment[0] = (PlaceDetailFragment) f;
-                    tab[0] = f.getView();
                 }
             }
-            return tab[0] != null && tab[0].findViewById(R.id.find_store_button).getVisibility() == View.VISIBLE;
+            return fragment[0] != null && fragment[0].getView().findViewById(viewId).getVisibility() == View.VISIBLE;
         });
-        assertEquals(View.VISIBLE, tab[0].findViewById(R.id.find_store_button).getVisibility());
-        assertEquals(View.VISIBLE, tab[0].findViewById(R.id.empty_location_text_view).getVisibility());
+        return fragment[0];
+    }
+
+    @Test
+    public void myStoreTabWithoutStoreOffersFindAStore() throws Exception {
+        PlaceDetailFragment fragment = openMyStoreShowing(R.id.find_store_button);
+        View tab = fragment.getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.find_store_button).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.empty_location_text_view).getVisibility());
 
         // A store the server does not know: a pull to refresh ends on the empty state, not spinning.
         server.find(server.list("members"), "id", "1").addProperty("place_integration_id", "STORE-404");
-        SwipeRefreshLayout swipe = tab[0].findViewById(Ids.swipeRefreshLayout);
+        SwipeRefreshLayout swipe = tab.findViewById(Ids.swipeRefreshLayout);
         swipe.setRefreshing(true);
-        fragment[0].onRefresh();
+        fragment.onRefresh();
         waitFor(() -> server.requests("GET", "api/places/STORE-404").size() == 1 && !swipe.isRefreshing());
         assertEquals(false, swipe.isRefreshing());
-        assertEquals(View.VISIBLE, tab[0].findViewById(R.id.empty_location_text_view).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.empty_location_text_view).getVisibility());
 
-        tab[0].findViewById(R.id.find_store_button).performClick();
+        tab.findViewById(R.id.find_store_button).performClick();
         assertEquals(CobsPlacesActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aStoreWithoutDetailedHoursReplacesTheShownHours() throws Exception {
         server.find(server.list("members"), "id", "1").addProperty("place_integration_id", "STORE-001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CobsMainActivity.class)
-                .putExtra("tab_position", 1);
-        CobsMainActivity main = Robolectric.buildActivity(CobsMainActivity.class, intent).setup().get();
-        PlaceDetailFragment[] fragment = new PlaceDetailFragment[1];
-        waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof PlaceDetailFragment && f.getView() != null) {
-                    fragment[0] = (PlaceDetailFragment) f;
-                }
-            }
-            return fragment[0] != null
-                    && fragment[0].getView().findViewById(R.id.time_mon_text_view).getVisibility() == View.VISIBLE;
-        });
-        View tab = fragment[0].getView();
+        PlaceDetailFragment fragment = openMyStoreShowing(R.id.time_mon_text_view);
+        View tab = fragment.getView();
 
         // The member's store changes to one that the server gives no detailed hours for.
         server.find(server.list("places"), "integration_id", "STORE-002").remove("operating_hours_detailed");
         server.find(server.list("members"), "id", "1").addProperty("place_integration_id", "STORE-002");
-        fragment[0].onRefresh();
+        fragment.onRefresh();
         waitFor(() -> "Cobs Harbour".contentEquals(((TextView) tab.findViewById(R.id.label_text_view)).getText()));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.hours_empty_text_view).getVisibility());
         assertNotEquals(View.VISIBLE, tab.findViewById(R.id.time_mon_text_view).getVisibility());
